@@ -1,5 +1,6 @@
 package anant.ahv;
 
+import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -29,9 +30,7 @@ public  class forgot_password  extends Ahv_mainActivity {
 		try
 		{
 			
-			url=veriable_file.host+"ForgotPassword?UserName="+p+"&Key="+k;
-		// Spaces become '+' because new URI rejects a raw space. Other reserved characters in the
-		// inherited p or k are sent as they are.
+			url=veriable_file.host+"ForgotPassword?UserName="+Uri.encode(p)+"&Key="+Uri.encode(k);
 		url=new String (url.replace(' ', '+'));
 		
 		
@@ -113,7 +112,7 @@ public  class forgot_password  extends Ahv_mainActivity {
 		try
 		{
 			
-			url=veriable_file.host+"ForgotUserName?Email="+p+"&Key="+k;
+			url=veriable_file.host+"ForgotUserName?Email="+Uri.encode(p)+"&Key="+Uri.encode(k);
 		url=new String (url.replace(' ', '+'));
 		// Each newline is sent as %0d.
 		url=new String (url.replace("\n", "%0d"));
@@ -156,9 +155,7 @@ public  class forgot_password  extends Ahv_mainActivity {
 		try
 		{
 			
-			// Subject and message text go into the query string, so their spaces and newlines are
-			// rewritten the same way.
-			url=veriable_file.host+"SupportLogin?From="+p+"&Subject="+s+"&Message="+m+"&Key="+k;
+			url=veriable_file.host+"SupportLogin?From="+Uri.encode(p)+"&Subject="+Uri.encode(s)+"&Message="+Uri.encode(m)+"&Key="+Uri.encode(k);
 		url=new String (url.replace(' ', '+'));
 		url=new String (url.replace("\n", "%0d"));
 		XmlPullParserFactory factory=XmlPullParserFactory.newInstance();

@@ -1,5 +1,6 @@
 package anant.ahv;
 
+import android.net.Uri;
 import anant.ahv.employee.department;
 import anant.ahv.employee.employee;
 import anant.ahv.employee.employeeprofile;
@@ -104,7 +105,7 @@ public class support extends Activity {
 					current_pass=edtcurrent.getText().toString();
 					new_pass=edtnew.getText().toString();
 					confirm_pass=edtconfirm.getText().toString();
-					           url="http://login.records.example/service.asmx/Support?From="+current_pass+"&Subject="+new_pass+"&Message="+confirm_pass+"";
+					           url=veriable_file.host+"Support?From="+Uri.encode(current_pass)+"&Subject="+Uri.encode(new_pass)+"&Message="+Uri.encode(confirm_pass);
 					if(fun_support())
 					{
 							fun_pullparser();	

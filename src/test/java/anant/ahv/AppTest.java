@@ -1,0 +1,137 @@
+package anant.ahv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import ahvstub.Service;
+
+/** Runs the app's screens under Robolectric against a fresh web-service stand-in for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected Service service;
+
+	@Before
+	public void startService() throws Exception {
+		service = Service.fromSeed();
+		veriable_file.host = service.start();
+	}
+
+	@After
+	public void stopService() {
+		service.stop();
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent());
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+		T a = c.setup().get();
+		focus(a);
+		return a;
+	}
+
+	/** Robolectric's getCurrentFocus() only reports what it is told: tell it the focused view. */
+	private static void focus(Activity a) {
+		View focused = a.getWindow().getDecorView().findFocus();
+		if (focused != null) {
+			shadowOf(a).setCurrentFocus(focused);
+		}
+	}
+
+	/** Starts the screen that the given one asked for last. */
+	protected static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return start(screen, intent);
+	}
+
+	/** Taps the field, as a user does before typing, and types the text. */
+	protected static void type(Activity a, int id, String text) {
+		EditText field = a.findViewById(id);
+		field.requestFocus();
+		focus(a);
+		field.setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		focus(a);
+		v.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps the control that shows the given word. */
+	protected static void press(Activity a, String word) {
+		View v = find(a.getWindow().getDecorView(), word);
+		assertNotNull("no control shows " + word, v);
+		focus(a);
+		v.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static View find(View v, String word) {
+		if (v instanceof TextView && word.contentEquals(((TextView) v).getText()) && v.isClickable() && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = find(g.getChildAt(i), word);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The message of the dialog shown last, and the dialog is closed. */
+	protected static String dialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no dialog was shown", d);
+		String message = String.valueOf(shadowOf(d).getMessage());
+		d.dismiss();
+		ShadowAlertDialog.reset();
+		return message;
+	}
+
+	protected static void assertDialog(String expected) {
+		assertEquals(expected, dialog());
+	}
+
+	/** Signs in through the log-in screen and returns the menu it opens. */
+	protected static Activity signIn(String user, String password, String key) throws Exception {
+		Ahv_mainActivity login = start(Ahv_mainActivity.class);
+		type(login, R.id.edtUserName, user);
+		type(login, R.id.edtPassword, password);
+		type(login, R.id.edtKey, key);
+		click(login, R.id.btnSignIn);
+		return next(login);
+	}
+}
