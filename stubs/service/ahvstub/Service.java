@@ -43,6 +43,7 @@ public class Service {
 			table(parts[0].trim()).add(row);
 		}
 		SignIn.register(this);
+		Records.register(this);
 	}
 
 	/** The seed file beside this source tree. */
@@ -59,7 +60,7 @@ public class Service {
 	}
 
 	/** The first row of the table whose field has the value, or null. */
-	Map<String, String> find(String table, String field, String value) {
+	public Map<String, String> find(String table, String field, String value) {
 		for (Map<String, String> row : table(table)) {
 			if (value != null && value.equals(row.get(field))) {
 				return row;
@@ -100,7 +101,13 @@ public class Service {
 			body = "Unknown method " + name;
 		} else {
 			synchronized (this) {
-				body = handler.apply(query(exchange.getRequestURI().getRawQuery()));
+				try {
+					body = handler.apply(query(exchange.getRequestURI().getRawQuery()));
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					status = 500;
+					body = e.toString();
+				}
 			}
 		}
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -163,6 +170,11 @@ public class Service {
 
 	/** A list reply: TotalNoofRecord (over all pages), then one page of rows; "No Record Found" when empty. */
 	static String page(List<Map<String, String>> all, Map<String, String> q, String... fields) {
+		return page(all, q, null, fields);
+	}
+
+	/** A list reply whose rows follow a block of fields that stand once (a header). */
+	static String page(List<Map<String, String>> all, Map<String, String> q, Map<String, String> head, String... fields) {
 		if (all.isEmpty()) {
 			return message("No Record Found");
 		}
@@ -171,6 +183,9 @@ public class Service {
 		int from = Math.min(all.size(), Math.max(0, (current - 1) * size));
 		StringBuilder b = new StringBuilder(HEAD);
 		b.append("  <Total>\n    <TotalNoofRecord>").append(all.size()).append("</TotalNoofRecord>\n  </Total>\n");
+		if (head != null) {
+			tables(b, List.of(head), head.keySet().toArray(new String[0]));
+		}
 		return tables(b, all.subList(from, Math.min(all.size(), from + size)), fields).append(TAIL).toString();
 	}
 

@@ -364,6 +364,7 @@ public class patient_health_record extends Activity {
 			btnprev = (Button) findViewById(R.id.btnprev);
 			norecordfound = false;
 			current_page = 1;
+			ps = Integer.valueOf(pagesize);
 			// cp remembers the first page. When current_page equals cp, the Prev button is hidden.
 			cp = current_page;
 			TextView txtusername = (TextView) findViewById(R.id.textView9);
@@ -609,6 +610,7 @@ public class patient_health_record extends Activity {
 			norecordfound = false;
 			current = 1;
 			cp = current;
+			ps = Integer.valueOf(pagesize);
 
 			txtheader = (TextView) findViewById(R.id.txtHeader);
 			txtfooter = (TextView) findViewById(R.id.txtfooter_username);
@@ -854,7 +856,7 @@ public class patient_health_record extends Activity {
 			txtname.setText(txtname.getText().toString() + ", " + country);
 		if (zip.length() > 0)
 			txtname.setText(txtname.getText().toString() + ", " + zip);
-		// The phone text is appended to what txtphone already holds, not replaced.
+		txtphone.setText("");
 		if (vphonehome.length() > 0)
 			txtphone.setText(txtphone.getText().toString() + "(Home)"
 					+ vphonehome + " ");
@@ -1861,10 +1863,20 @@ public class patient_health_record extends Activity {
 											note_currentpage--;
 										} else if (note_currentpage == 1)
 											note_currentpage = 1;
-										// After a delete, the current page is reloaded. If it is
-										// now empty, the list is cleared and "No Record Found" is
-										// shown.
-										if (getAllXML())
+										// After a delete, the current page of the screen's own
+										// list is reloaded. If it is now empty, the list is
+										// cleared and "No Record Found" is shown.
+										if (veriable_file.act == 2) {
+											if (fun_getrecord())
+												fun_dataNotFound2();
+											else
+												fun_displayrecord();
+										} else if (veriable_file.act != 0) {
+											if (medicalrecord())
+												fun_dataNotFound1();
+											else
+												fun_displaylist();
+										} else if (getAllXML())
 											fun_pullparser();
 										else {
 											if (norecordfound) {
@@ -3432,6 +3444,7 @@ public class patient_health_record extends Activity {
 					l.setVisibility(View.VISIBLE);
 					veriable_file.recordid = recordid[menu.getId()];
 					email_att = attachment_count[menu.getId()];
+					veriable_file.owneruser = createdby[menu.getId()];
 					record_title = recordtitle[menu.getId()];
 
 					rl.removeAllViews();
@@ -3977,7 +3990,7 @@ public class patient_health_record extends Activity {
 			Log.i("inside else", " " + current_page);
 			btnnext_emp.setVisibility(View.INVISIBLE);
 			btnprev_emp.setVisibility(View.VISIBLE);
-			if (emp_current == current_page) {
+			if (emp_current == emp_currentpage) {
 				btnprev_emp.setVisibility(View.INVISIBLE);
 
 			}

@@ -45,17 +45,7 @@ public abstract class AppTest {
 
 	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent);
-		T a = c.setup().get();
-		focus(a);
-		return a;
-	}
-
-	/** Robolectric's getCurrentFocus() only reports what it is told: tell it the focused view. */
-	private static void focus(Activity a) {
-		View focused = a.getWindow().getDecorView().findFocus();
-		if (focused != null) {
-			shadowOf(a).setCurrentFocus(focused);
-		}
+		return c.setup().get();
 	}
 
 	/** Starts the screen that the given one asked for last. */
@@ -71,7 +61,6 @@ public abstract class AppTest {
 	protected static void type(Activity a, int id, String text) {
 		EditText field = a.findViewById(id);
 		field.requestFocus();
-		focus(a);
 		field.setText(text);
 	}
 
@@ -81,7 +70,6 @@ public abstract class AppTest {
 
 	protected static void click(Activity a, int id) {
 		View v = a.findViewById(id);
-		focus(a);
 		v.performClick();
 		ShadowLooper.idleMainLooper();
 	}
@@ -90,7 +78,6 @@ public abstract class AppTest {
 	protected static void press(Activity a, String word) {
 		View v = find(a.getWindow().getDecorView(), word);
 		assertNotNull("no control shows " + word, v);
-		focus(a);
 		v.performClick();
 		ShadowLooper.idleMainLooper();
 	}
