@@ -44,6 +44,7 @@ public class Service {
 		}
 		SignIn.register(this);
 		Records.register(this);
+		Notes.register(this);
 	}
 
 	/** The seed file beside this source tree. */

@@ -1,5 +1,6 @@
 package anant.ahv;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -69,15 +70,11 @@ public class java_notes extends patient_health_record {
 					// and a document with no text before it sees whatever the static text field
 					// held before.
 					if(name.equals("TotalNoofRecord")){
+						try{ total1 = Integer.valueOf(text.trim()); }catch(Exception e){}
 						if(total1==0){
-							// total1 is always 0 when this check runs, so every response that
-							// contains TotalNoofRecord sets norecordfound to true.
 							norecordfound =true;
 						}
-						// Arrays are sized from total1, which this method resets to 0 and never
-						// reassigns, so they always have length 0 here. A later srno, NoteID or
-						// other row tag then throws ArrayIndexOutOfBoundsException, which the
-						// generic catch turns into a false return.
+						// Arrays are sized from total1, the number of notes on all pages.
 						notes_srno = new String[total1];
 	        			type = new String[total1];
 	        			datetime = new String[total1];
@@ -164,10 +161,9 @@ public class java_notes extends patient_health_record {
     		UserId_dup = UserId_dup.trim();
 	        
         	f = false;
-			url = veriable_file.host + "GetAHVNotesAdd?Type="+ add_type+"&Title="+add_title+"&Description="+add_disc+"&Mode="+mode+"&UserRecordId="+veriable_file.recordid+"&UserId="+UserId_dup+"&NoteId="+noteid;
-			// Spaces become '+' and newlines become %0d, a bare carriage return. No other reserved
-			// characters are escaped, so &, = or # in the title or description still split the
-			// query.
+			url = veriable_file.host + "GetAHVNotesAdd?Type="+ add_type+"&Title="+Uri.encode(add_title)+"&Description="+Uri.encode(add_disc)+"&Mode="+mode+"&UserRecordId="+veriable_file.recordid+"&UserId="+UserId_dup+"&NoteId="+noteid;
+			// The title and description are encoded; spaces and newlines left in the other values
+			// become '+' and %0d.
 			url=new String(url.replace(' ', '+'));
 			url=new String(url.replace("\n", "%0d"));
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -689,9 +685,8 @@ public class java_notes extends patient_health_record {
 		try{
 			boolean f=false;
 			
-			// The subject, comment and addresses are sent unencoded in the URL. An @ passes
-			// through unchanged, but a + typed by the user is later read by the server as a space.
-			url = veriable_file.host+"EmailActivity?UserRecordId="+veriable_file.recordid+"&UserId="+email_userid+"&subject="+subject+"&comment="+comment+"&toemail="+to+"&cc="+cc+"&bcc="+bcc;
+			// The subject, comment and addresses are encoded for the URL.
+			url = veriable_file.host+"EmailActivity?UserRecordId="+veriable_file.recordid+"&UserId="+email_userid+"&subject="+Uri.encode(subject)+"&comment="+Uri.encode(comment)+"&toemail="+Uri.encode(to)+"&cc="+Uri.encode(cc)+"&bcc="+Uri.encode(bcc);
 			url=new String(url.replace(' ', '+'));
 			url=new String(url.replace("\n", "%0d"));
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();

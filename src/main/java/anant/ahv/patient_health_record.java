@@ -1934,8 +1934,7 @@ public class patient_health_record extends Activity {
 		txtpatientname.setText(txtname.getText().toString());
 
 		if (veriable_file.cregtype.equalsIgnoreCase("a"))
-			;
-		txtpatientname.setText(veriable_file.username);
+			txtpatientname.setText(veriable_file.username);
 		if (veriable_file.cregtype.equalsIgnoreCase("k"))
 			txtpatientname.setText(veriable_file.emp_name);
 
@@ -2048,10 +2047,10 @@ public class patient_health_record extends Activity {
 				t.setText(share_c_uname[i].toString());
 				String r = t.getText().toString();
 				t.setTextSize(15);
-				// The line is built as name, newline, then "address,city,address".
+				// The line is built as name, newline, then "address,city,country".
 				t.setText("\n" + share_c_address[i].toString() + ","
 						+ share_c_city[i].toString() + ","
-						+ share_c_address[i].toString());
+						+ share_c_country[i].toString());
 				r += t.getText().toString();
 				t.setText(r);
 				t.setPadding(6, 0, 0, 0);
@@ -2172,7 +2171,7 @@ public class patient_health_record extends Activity {
 				t.setText(share_p_uname[i].toString() + "\n"
 						+ share_p_address[i].toString() + ","
 						+ share_p_city[i].toString() + ","
-						+ share_p_address[i].toString());
+						+ share_p_country[i].toString());
 
 				t.setPadding(6, 0, 0, 0);
 
@@ -2285,7 +2284,7 @@ public class patient_health_record extends Activity {
 				t.setText(share_f_uname[i].toString() + "\n"
 						+ share_f_address[i].toString() + ","
 						+ share_f_city[i].toString() + ","
-						+ share_f_address[i].toString());
+						+ share_f_country[i].toString());
 				t.setPadding(6, 0, 0, 0);
 
 				t.setGravity(Gravity.NO_GRAVITY);
@@ -2401,7 +2400,7 @@ public class patient_health_record extends Activity {
 				t.setText(share_o_uname[i].toString() + "\n"
 						+ share_o_address[i].toString() + ","
 						+ share_o_city[i].toString() + ","
-						+ share_o_address[i].toString());
+						+ share_o_country[i].toString());
 				t.setPadding(6, 0, 0, 0);
 
 				t.setGravity(Gravity.NO_GRAVITY);
@@ -2513,7 +2512,7 @@ public class patient_health_record extends Activity {
 				t.setText(share_h_uname[i].toString() + "\n"
 						+ share_h_address[i].toString() + ","
 						+ share_h_city[i].toString() + ","
-						+ share_h_address[i].toString());
+						+ share_h_country[i].toString());
 				t.setPadding(6, 0, 0, 0);
 
 				t.setGravity(Gravity.NO_GRAVITY);
@@ -2627,7 +2626,7 @@ public class patient_health_record extends Activity {
 				t.setText(share_k_uname[i].toString() + "\n"
 						+ share_k_address[i].toString() + ","
 						+ share_k_city[i].toString() + ","
-						+ share_k_address[i].toString());
+						+ share_k_country[i].toString());
 
 				t.setGravity(Gravity.NO_GRAVITY);
 				Log.i("inside if", "afteone row");
