@@ -130,6 +130,41 @@ final class Records {
 			}
 			return Service.page(numbered(rows), q, ACTIVITY_FIELDS);
 		});
+		s.method("GetAHVActivityList", q -> {
+			// what the user did on records, and what was done on the user's own records
+			String user = q.get("loginuserid");
+			String search = q.getOrDefault("searchtext", "").toLowerCase();
+			List<Map<String, String>> rows = new ArrayList<>();
+			for (Map<String, String> activity : s.table("activity")) {
+				Map<String, String> record = s.find("record", "id", activity.get("record"));
+				if (!activity.get("user").equals(user) && (record == null || !record.get("patient").equals(user))) {
+					continue;
+				}
+				Map<String, String> r = activityRow(s, activity);
+				String shown = String.join("|", r.get("Provider_Name"), r.get("Patient_Name"), r.get("Activity_Type"),
+						r.get("Record_Title")).toLowerCase();
+				if (shown.contains(search)) {
+					rows.add(r);
+				}
+			}
+			if ("desc".equalsIgnoreCase(q.get("sortstatus"))) {
+				Collections.reverse(rows);
+			}
+			return Service.page(numbered(rows), q, ACTIVITY_FIELDS);
+		});
+		s.method("GetAHVActivityEmailView", q -> {
+			Map<String, String> mail = s.find("mail", "id", q.get("activityid"));
+			if (mail == null) {
+				return Service.message("No Record Found");
+			}
+			Map<String, String> r = new LinkedHashMap<>();
+			r.put("toemail", mail.get("to"));
+			r.put("cc", mail.get("cc"));
+			r.put("bcc", mail.get("bcc"));
+			r.put("subject", mail.get("subject"));
+			r.put("comment", mail.get("text"));
+			return Service.row(r, "toemail", "cc", "bcc", "subject", "comment");
+		});
 	}
 
 	static final String[] ACTIVITY_FIELDS = { "srno", "Activity_Id", "iUserRecordId", "Activity_User_Id", "Activity_Date",

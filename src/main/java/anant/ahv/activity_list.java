@@ -191,6 +191,8 @@ public class activity_list extends Activity {
 		// An empty search box does nothing here; fun_clear is the way to reload the unfiltered
 		// list.
 		if (edtsearch.length() > 0) {
+			current_page = 1;
+			cp = current_page;
 			if (mathod_of_activitylist.fun_activitylist())
 				fun_dataNotFound();
 			else

@@ -32,6 +32,7 @@ public abstract class AppTest {
 	public void startService() throws Exception {
 		service = Service.fromSeed();
 		veriable_file.host = service.start();
+		activity_list.sort = "Asc"; // as in a new app process
 	}
 
 	@After
@@ -110,6 +111,10 @@ public abstract class AppTest {
 
 	protected static void assertDialog(String expected) {
 		assertEquals(expected, dialog());
+	}
+
+	protected static <T> T last(java.util.List<T> rows) {
+		return rows.get(rows.size() - 1);
 	}
 
 	/** Signs in through the log-in screen and returns the menu it opens. */

@@ -101,7 +101,7 @@ public class MenuTest extends AppTest {
 		type(support, R.id.EditText01, "The report does not print.\nPlease help.");
 		click(support, R.id.Button02);
 		assertDialog("Your message has been sent to support.");
-		java.util.Map<String, String> mail = service.table("mail").get(0);
+		java.util.Map<String, String> mail = last(service.table("mail"));
 		assertEquals("clara@cityclinic.example", mail.get("from"));
 		assertEquals("Printer & scanner", mail.get("subject"));
 	}

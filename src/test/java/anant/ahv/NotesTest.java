@@ -175,15 +175,15 @@ public class NotesTest extends AppTest {
 		type(records, R.id.edtdesc1, "Please have a look.");
 		press(records, "Send");
 		assertDialog("Mail sent successfully.");
-		java.util.Map<String, String> mail = service.table("mail").get(0);
+		java.util.Map<String, String> mail = last(service.table("mail"));
 		assertEquals("doctor@mail.example", mail.get("to"));
 		assertEquals("nurse@mail.example", mail.get("cc"));
 		assertEquals("Blood count & advice", mail.get("subject"));
 
 		openRowMenu(records, R.id.tablelayout2, 1);
 		press(records, "Record Activity");
-		assertEquals(3, rows(records, R.id.activitylist_table));
-		String activities = row(records, R.id.activitylist_table, 0) + row(records, R.id.activitylist_table, 2);
+		assertEquals(4, rows(records, R.id.activitylist_table));
+		String activities = row(records, R.id.activitylist_table, 0) + row(records, R.id.activitylist_table, 3);
 		assertTrue(activities, activities.contains("|Email|Blood count"));
 	}
 }

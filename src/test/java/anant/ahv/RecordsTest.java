@@ -166,8 +166,11 @@ public class RecordsTest extends AppTest {
 		press(records, "Close");
 		openRowMenu(records, R.id.tablelayout2, 1);
 		press(records, "Record Activity");
-		assertEquals(1, rows(records, R.id.activitylist_table));
+		assertEquals(2, rows(records, R.id.activitylist_table)); // a seeded view and this one
 		assertTrue(row(records, R.id.activitylist_table, 0).contains("City Clinic|Paula Patient|View|Kidney panel"));
+		assertTrue(row(records, R.id.activitylist_table, 1).contains("City Clinic|Paula Patient|View|Kidney panel"));
+		click(records, R.id.sortframe);
+		assertTrue(row(records, R.id.activitylist_table, 0).startsWith("2/"));
 	}
 
 	@Test

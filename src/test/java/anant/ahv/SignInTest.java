@@ -139,6 +139,6 @@ public class SignInTest extends AppTest {
 		type(login, R.id.edtmessage, "Help please");
 		press(login, "Send");
 		assertDialog("Your message has been sent to support.");
-		assertEquals("Cannot sign in & more", service.table("mail").get(2).get("subject"));
+		assertEquals("Cannot sign in & more", last(service.table("mail")).get("subject"));
 	}
 }
