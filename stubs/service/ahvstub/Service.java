@@ -45,6 +45,7 @@ public class Service {
 		SignIn.register(this);
 		Records.register(this);
 		Notes.register(this);
+		Patients.register(this);
 	}
 
 	/** The seed file beside this source tree. */

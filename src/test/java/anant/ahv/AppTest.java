@@ -75,22 +75,29 @@ public abstract class AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Taps the control that shows the given word. */
+	/** Taps the control that shows the given word: the word's view, or the row that holds it. */
 	protected static void press(Activity a, String word) {
-		View v = find(a.getWindow().getDecorView(), word);
+		View v = find(a.getWindow().getDecorView(), word, true);
+		if (v == null) {
+			v = find(a.getWindow().getDecorView(), word, false);
+		}
 		assertNotNull("no control shows " + word, v);
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
 		v.performClick();
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static View find(View v, String word) {
-		if (v instanceof TextView && word.contentEquals(((TextView) v).getText()) && v.isClickable() && v.isShown()) {
+	private static View find(View v, String word, boolean clickable) {
+		if (v instanceof TextView && word.contentEquals(((TextView) v).getText()) && v.isShown()
+				&& (v.isClickable() || !clickable)) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = find(g.getChildAt(i), word);
+				View found = find(g.getChildAt(i), word, clickable);
 				if (found != null) {
 					return found;
 				}

@@ -700,7 +700,7 @@ public class patient_profile extends Activity {
 
 				}
 			} while (eventType != XmlPullParser.END_DOCUMENT);
-			this.country_count1 = country_count;
+			this.country_count1 = country_count + 1;
 		}
 
 		catch (XmlPullParserException e) {
@@ -734,7 +734,7 @@ public class patient_profile extends Activity {
 		for (int i = 1; i <= country_count; i++) {
 			countrydesc1[i] = new String(countryname1[i]);
 		}
-		country_count1 = country_count;
+		country_count1 = country_count + 1;
 		table_country.setVisibility(View.VISIBLE);
 		table_country.removeAllViews();
 		table_country.setVerticalScrollBarEnabled(true);
@@ -881,7 +881,7 @@ public class patient_profile extends Activity {
 					country_count1).toString());
 			fun_countrydisplay();
 		} else {
-			this.country_count1 = country_count;
+			this.country_count1 = country_count + 1;
 		}
 	}
 
@@ -1003,6 +1003,9 @@ public class patient_profile extends Activity {
 			break;
 		case R.id.btnon:
 			edtboolgroup.setText("O-");
+			break;
+		case R.id.btno:
+			edtboolgroup.setText("O+");
 			break;
 		}
 		linearbloodgroup.setVisibility(View.INVISIBLE);

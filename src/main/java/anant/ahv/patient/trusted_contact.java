@@ -129,6 +129,7 @@ public class trusted_contact extends Activity
 		TableLayout tl=(TableLayout)findViewById(R.id.tablelayout1);
 		l=(LinearLayout)findViewById(R.id.linear);
 		tl.removeAllViews();
+		findViewById(R.id.patientlayout).setVisibility(View.VISIBLE);
 		// Next is shown only while rows remain past this page. With ps=10 and total=25, page 2
 		// covers up to 20 rows, and 20<25, so Next is shown. On page 3, 30>=25, so Next is hidden.
 		if(ps*current<total)
@@ -914,8 +915,10 @@ public class trusted_contact extends Activity
 							current=1;
 							parser=null;
 							parser=webservices.getwapservice(url);
-							fun_gettrustedcontact();
-							fun_displaytrustedcontact();
+							if(fun_gettrustedcontact())
+								fun_dataNotFound();
+							else
+								fun_displaytrustedcontact();
 						}
 					})
 				.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
