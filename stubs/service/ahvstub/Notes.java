@@ -91,7 +91,8 @@ final class Notes {
 			List<Map<String, String>> rows = new ArrayList<>();
 			for (Map<String, String> user : s.table("user")) {
 				String name = provider(user);
-				if (user.get("cregtype").equalsIgnoreCase(q.get("cregtype")) && name.toLowerCase().contains(search)) {
+				if (user.get("cregtype").equalsIgnoreCase(q.get("cregtype")) && !user.containsKey("clinic")
+						&& name.toLowerCase().contains(search)) {
 					Map<String, String> r = new LinkedHashMap<>();
 					r.put("Name", name);
 					r.put("UserId", user.get("id"));

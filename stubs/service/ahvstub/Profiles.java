@@ -43,7 +43,7 @@ final class Profiles {
 		return rows;
 	}
 
-	private static boolean within(String date, String from, String to) {
+	static boolean within(String date, String from, String to) {
 		Date d = Records.date(date), start = Records.date(from), end = Records.date(to);
 		if (start == null && end == null) {
 			return true;

@@ -46,6 +46,7 @@ public class Service {
 		Records.register(this);
 		Notes.register(this);
 		Patients.register(this);
+		Clinic.register(this);
 	}
 
 	/** The seed file beside this source tree. */

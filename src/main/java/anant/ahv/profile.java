@@ -612,7 +612,7 @@ public class profile extends Activity{
 	   	        		countrydesc1[i]=new String(countryname1[i]);
 	   	        	   
 	   	        	}
-	   	         country_count1 =  profile.country_count ;  
+	   	         country_count1 =  profile.country_count + 1;  
 				    table_country.setVisibility(View.VISIBLE);
 				    table_country.removeAllViews();
 				    table_country.setVerticalScrollBarEnabled(true);
@@ -755,7 +755,7 @@ public class profile extends Activity{
 		 	           }
 		 	           else
 		 	           {
-		 	        	  country_count1 = country_count;
+		 	        	  country_count1 = country_count + 1;
 		 	           }
 		 	  }
 	 	 public void fun_birthdate(View v)

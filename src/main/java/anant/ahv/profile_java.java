@@ -63,7 +63,7 @@ public class profile_java extends profile{
 				}
 			}
 			while(eventType!=XmlPullParser.END_DOCUMENT);
-			country_count1=country_count;
+			country_count1=country_count+1;
 		}
 		catch (XmlPullParserException e)
 		{

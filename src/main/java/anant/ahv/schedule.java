@@ -332,7 +332,7 @@ public class schedule extends Activity implements OnClickListener
 		   				String name="Schedule?ServiceId=" +
 		   						fExaminationId+"&ScheduleType="+ScheduleType+"&DepartmentId=" +
 		   								fdepartId+"&EmployeeId="+femployeeId+"&AppointmentDate="+
-		   								fDate+"&AppointmentTime="+fTime+"&ClinicId="+veriable_file.userid+"&UserId="+veriable_file.userid;
+		   								fDate+"&AppointmentTime="+fTime+"&ClinicId="+veriable_file.userid+"&UserId="+veriable_file.userid+"&EmployerId="+AnantId;
 		   		        parser = null;
 		   				parser = webservices.getwapservice(name);
 		   				// replyData returns true as soon as any Message element closes, whatever
@@ -597,7 +597,7 @@ public class schedule extends Activity implements OnClickListener
 	  			                String name1="ReSchedule?ServiceId=" +
 				   						fExaminationId+"&ScheduleType="+ScheduleT+"&SearchType="+searchtype+"&DepartmentId=" +
 					   						fdepartId+"&EmployeeId="+femployeeId+"&AppointmentDate="+
-				   							fDate1+"&NewAppointmentDate="+fDate1New+"&AppointmentTime="+fTime1+"&NewAppointmentTime="+fTime1New+"&ClinicId="+veriable_file.userid+"&NewClinicId="+veriable_file.userid+"&UserId="+veriable_file.userid;
+				   							fDate1+"&NewAppointmentDate="+fDate1New+"&AppointmentTime="+fTime1+"&NewAppointmentTime="+fTime1New+"&ClinicId="+veriable_file.userid+"&NewClinicId="+veriable_file.userid+"&UserId="+veriable_file.userid+"&EmployerId="+AnantId;
 				                 Log.d("Casey", "Reply Re  ==> "+name1);
 				    			 parser = null;
 			   				 parser = webservices.getwapservice(name1);
@@ -1119,16 +1119,14 @@ public class schedule extends Activity implements OnClickListener
 				t_share1.removeAllViews();
 				
 				t_list.removeAllViews();
-				// Sized by emp.popup_count from fun_showpopup, but filled for each entry of
-				// EmpName from fun_department1. The loop relies on EmpName having no more entries
-				// than that count.
 				tr = new TableRow[emp.popup_count];
 				Log.i("ta", "emp_count==" + emp.emp_count);
 				Button btns = (Button) findViewById(R.id.btnshare_done1);
 				btns.requestFocus();
 				
-				// Loads every employer: the search text sent is empty.
+				// Loads every employer: the search text sent is empty. A row is drawn for each.
 				fun_department1();
+				tr = new TableRow[EmpName.size()];
 				Log.d("Casey", "The Arraylist size is "+EmpName.size());
 				RadioGroup rd1=new RadioGroup(this);
 				rd1.removeAllViews();
@@ -2428,6 +2426,7 @@ public void radio()
 			   im.setBackgroundDrawable(getResources().getDrawable(R.drawable.arrowdown1));
 			   flag = true;
 		   }
+		   current = 1;
 		   if(fun_getScheduleList()==true)
 			{
 				fun_dataNotFound();
@@ -2495,8 +2494,7 @@ public void radio()
 			}
 		}
 		/**
-		 * Resets every filter, shows status "All", and reloads the list. status_search itself is
-		 * not reset, so the last searched status is still sent.
+		 * Resets every filter, shows status "All", and reloads the list from its first page.
 		 */
 		public void fun_clear(View v) throws ParseException
 	 	{
@@ -2507,6 +2505,8 @@ public void radio()
 		  employer_search = "";
 		  edtemployer.setText("");
 		  edtstatus.setText("All");
+		  status_search = 3;
+		  current = 1;
 		  fun_touch();
 		  if(fun_getScheduleList()==true)
 		  {
@@ -2548,6 +2548,7 @@ public void radio()
 	      {
 	    	  status_search = 3;
 	      }
+	      current = 1;
 	      if(fun_getScheduleList()==true)
 		  {
 			  fun_dataNotFound();

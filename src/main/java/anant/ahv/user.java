@@ -674,11 +674,13 @@ public void fun_getusername(View v) {
 	}
 }
 /**
- * Checks run as an else-if chain, so only the first failing field is reported and focused. valid
- * is 1 after a failure and 0 otherwise; fun_submit reads it right after this call.
+ * Checks run as an else-if chain, so only the first failing field is reported and focused; the
+ * passwords are compared last, when the rest passed. valid is 1 after a failure and 0 otherwise;
+ * fun_submit reads it right after this call.
  */
 public void validate() {
 	alertdialogmanagment alert=new alertdialogmanagment();
+	valid=0;
 	if(edtrole.getText().length()<=0)
 	{
 		alert.showAlertDialog(user.this,"MESSAGE","Please enter userrole",false);
@@ -738,7 +740,7 @@ public void validate() {
 		valid=1;
 	}
 	}
-	else
+	if(valid==0)
 	{
 		boolean p=edtpass.getText().toString().equals(edtcofirmpass.getText().toString());
 		if(p==true)
@@ -1365,7 +1367,7 @@ public void fun_search(String edts) {
 	}
 	else
 	{
-		country_count1=country_count;
+		country_count1=country_count+1;
 	}
 }
 /**

@@ -314,7 +314,7 @@ public class user_java extends user
 	            }
 	            }while(eventType !=XmlPullParser.END_DOCUMENT);
 		
-				country_count1=country_count;
+				country_count1=country_count+1;
 	        }//end of try for reading from server 
 		catch (XmlPullParserException e) {
 			e.printStackTrace();
