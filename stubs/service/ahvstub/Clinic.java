@@ -77,6 +77,7 @@ final class Clinic {
 					{ "address", "address" }, { "state", "state" }, { "city", "city" }, { "zip", "zip" },
 					{ "userrole", "role" }, { "employeeid", "employeeid" }, { "dept_id", "dept" }, { "deptadminfor", "adminfor" },
 					{ "jobtitleid", "jobtitle" } };
+			String protocol = u.get("jobtitle");
 			for (String[] f : fields) {
 				String v = q.get(f[0]);
 				if (v != null && !(v.isEmpty() && f[1].equals("password"))) {
@@ -89,6 +90,10 @@ final class Clinic {
 			for (String key : new String[] { "first", "middle", "last", "email", "email2", "phonework", "phonehome", "phonemobile",
 					"address", "state", "city", "zip", "dept", "role", "username", "password" }) {
 				u.putIfAbsent(key, "");
+			}
+			if (!String.valueOf(protocol).equals(u.get("jobtitle"))) {
+				u.put("duedate", q.getOrDefault("duedate", ""));
+				Employer.assign(s, u.get("id"), u.get("jobtitle"), u.get("duedate"));
 			}
 			return Service.message("User saved successfully.");
 		});

@@ -27,6 +27,7 @@ public class Service {
 	final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
 	private final Map<String, Function<Map<String, String>, String>> methods = new HashMap<>();
 	private HttpServer server;
+	static final String SESSION = "ASP.NET_SessionId";
 
 	public Service(Path seed) throws IOException {
 		for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
@@ -47,6 +48,7 @@ public class Service {
 		Notes.register(this);
 		Patients.register(this);
 		Clinic.register(this);
+		Employer.register(this);
 	}
 
 	/** The seed file beside this source tree. */
@@ -105,7 +107,16 @@ public class Service {
 		} else {
 			synchronized (this) {
 				try {
-					body = handler.apply(query(exchange.getRequestURI().getRawQuery()));
+					Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+					// the signed-in user, from the session cookie that AHVLogin set
+					String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+					if (cookie != null && cookie.contains(SESSION + "=")) {
+						q.put("_user", cookie.substring(cookie.indexOf(SESSION + "=") + SESSION.length() + 1).split(";")[0]);
+					}
+					body = handler.apply(q);
+					if (q.containsKey("_signin")) {
+						exchange.getResponseHeaders().add("Set-Cookie", SESSION + "=" + q.get("_signin") + "; path=/");
+					}
 				} catch (RuntimeException e) {
 					e.printStackTrace();
 					status = 500;

@@ -27,6 +27,7 @@ final class SignIn {
 			if ("1".equals(user.get("expired"))) {
 				return Service.message("Trial duration expired.Contact support@samplecare.example");
 			}
+			q.put("_signin", user.get("id"));
 			Map<String, String> r = new LinkedHashMap<>();
 			r.put("UserId", user.get("id"));
 			r.put("CregType", user.get("cregtype"));
