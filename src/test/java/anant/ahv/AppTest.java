@@ -124,6 +124,36 @@ public abstract class AppTest {
 		return rows.get(rows.size() - 1);
 	}
 
+	/** Ticks the box of the picker row that shows the name. */
+	protected static void tick(Activity a, String name) {
+		View label = findText(a.findViewById(R.id.share_table1), name);
+		ViewGroup row = (ViewGroup) label.getParent();
+		((android.widget.CheckBox) row.getChildAt(row.getChildCount() - 1)).setChecked(true);
+	}
+
+	protected static View findText(View v, String text) {
+		if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static void pickDate(Activity a, int field, int picker, int done, int year, int month, int day) {
+		click(a, field);
+		((android.widget.DatePicker) a.findViewById(picker)).updateDate(year, month - 1, day);
+		if (done != 0) {
+			click(a, done);
+		}
+	}
+
 	/** Signs in through the log-in screen and returns the menu it opens. */
 	protected static Activity signIn(String user, String password, String key) throws Exception {
 		Ahv_mainActivity login = start(Ahv_mainActivity.class);

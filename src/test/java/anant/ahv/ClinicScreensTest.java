@@ -88,36 +88,6 @@ public class ClinicScreensTest extends AppTest {
 		assertEquals("USA", text(again, R.id.drptype1));
 	}
 
-	/** Ticks the box of the picker row that shows the name. */
-	private static void tick(Activity a, String name) {
-		View label = find(a.findViewById(R.id.share_table1), name);
-		ViewGroup row = (ViewGroup) label.getParent();
-		((android.widget.CheckBox) row.getChildAt(row.getChildCount() - 1)).setChecked(true);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void pickDate(Activity a, int field, int picker, int done, int year, int month, int day) {
-		click(a, field);
-		((DatePicker) a.findViewById(picker)).updateDate(year, month - 1, day);
-		if (done != 0) {
-			click(a, done);
-		}
-	}
-
 	@Test
 	public void scheduleIsListedPagedSortedAndFiltered() throws Exception {
 		Activity schedule = clinicScreen("Schedule");

@@ -1,5 +1,6 @@
 package anant.ahv.employee;
 
+import android.net.Uri;
 import anant.ahv.Ahv_mainActivity;
 import anant.ahv.R;
 import anant.ahv.activity_list;
@@ -415,7 +416,7 @@ public class department extends Activity {
 				st=1;
 			}
 			// The name is joined into the query as typed, with no encoding.
-			final String method="AddEditDepartment?Mode="+mode+"&DeptID="+selectedid+"&Department="+edtdept_name.getText().toString()+"&Status="+st;
+			final String method="AddEditDepartment?Mode="+mode+"&DeptID="+selectedid+"&Department="+Uri.encode(edtdept_name.getText().toString())+"&Status="+st;
 			// The response is ignored; whether the change worked shows only in the reloaded list.
 			webservices.getwapservice(method);
 			if(fun_getdepartment_list())
@@ -453,6 +454,7 @@ public class department extends Activity {
 	public void edit_department(View v) 
 	{
 		rl.setVisibility(View.VISIBLE);
+		rl.removeAllViews();
 		mode="";
 		mode="Edit";
 		LayoutInflater hideInflater = getLayoutInflater();

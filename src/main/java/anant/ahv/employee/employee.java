@@ -853,7 +853,7 @@ public class employee extends Activity{
 			{
 				if(!hasFocus)
 				{
-					if(edtempname_first.length()>0 && (edtempname_last.length()>0))
+					if(mode_of_employee==0 && edtempname_first.length()>0 && (edtempname_last.length()>0))
 					{
 						fun_getusername();
 						edtusername.setText(gen_username);
@@ -869,7 +869,7 @@ public class employee extends Activity{
 			{
 				if(!hasFocus)
 				{
-					if(edtempname_last.length()>0 && (edtempname_first.length()>0))
+					if(mode_of_employee==0 && edtempname_last.length()>0 && (edtempname_first.length()>0))
 					{
 						fun_getusername();
 						edtusername.setText(gen_username);
@@ -1612,7 +1612,7 @@ public class employee extends Activity{
 	    		{
 	    			countrydesc1[i]=new String(countryname1[i]);
 	    		}
-	    		country_count1=country_count;
+	    		country_count1=country_count + 1;
 	    		fun_countrydisplay(); 
 	    	} catch (XmlPullParserException e) {
 	    		e.printStackTrace();
@@ -1734,7 +1734,7 @@ public class employee extends Activity{
 				Log.d("tag", "coutry_count1=" + country_count1);
 				fun_countrydisplay();
 			} else {
-				country_count1 = country_count;
+				country_count1 = country_count + 1;
 			}
 			
 		}
