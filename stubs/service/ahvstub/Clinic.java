@@ -200,7 +200,8 @@ final class Clinic {
 		List<String> exams = ids(q.get("serviceid"));
 		String type = q.getOrDefault("scheduletype", "1");
 		List<String> depts = ids(q.get("departmentid")), people = ids(q.get("employeeid"));
-		String employer = q.get("employerid");
+		// the employer picked (a clinic's screen), or the employer signed in (its own screen)
+		String employer = q.getOrDefault("employerid", q.get("_user"));
 		if (exams.isEmpty() || Records.date(move ? q.get("newappointmentdate") : q.get("appointmentdate")) == null) {
 			return Service.row(Map.of("Result", "Nothing to book"), "Result");
 		}

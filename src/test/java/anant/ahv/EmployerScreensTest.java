@@ -163,4 +163,80 @@ public class EmployerScreensTest extends AppTest {
 		Activity after = next(edit);
 		assertEquals("Drivers|Eye Test,Hearing Test,Blood Pressure|Every 2 years|Disabled", row(after, R.id.tablelayout1, 0));
 	}
+
+	@Test
+	public void medicalProfilesAreListedFilteredScheduledRescheduledAndAdded() throws Exception {
+		Activity profiles = employerScreen("Medical Profiles");
+		assertEquals(4, rows(profiles, R.id.tablelayout2));
+		click(profiles, R.id.btnnext_emp);
+		assertEquals(3, rows(profiles, R.id.tablelayout2));
+		click(profiles, R.id.edtstatus);
+		press(profiles, "Pending");
+		press(profiles, "Search");
+		assertEquals(4, rows(profiles, R.id.tablelayout2));
+		type(profiles, R.id.edtemployee, "Bel");
+		press(profiles, "Bella Brown");
+		press(profiles, "Search");
+		assertEquals(1, rows(profiles, R.id.tablelayout2));
+		assertTrue(row(profiles, R.id.tablelayout2, 0).contains("Blood Pressure"));
+
+		press(profiles, "Actions");
+		press(profiles, "Schedule");
+		click(profiles, R.id.radioButtonA3);
+		click(profiles, R.id.imageView_medical3she);
+		tick(profiles, "Bella Brown");
+		click(profiles, R.id.btnshare_done1);
+		click(profiles, R.id.imageView_ExamServ);
+		tick(profiles, "Blood Pressure");
+		click(profiles, R.id.btnshare_done1);
+		pickDate(profiles, R.id.edDateShedule, R.id.datePicker1, R.id.Button011, 2026, 5, 4);
+		type(profiles, R.id.edtTime, "09:15");
+		press(profiles, "Submit");
+		assertDialog("Employee Medical Examination Scheduled Successfully");
+		Map<String, String> bella = service.find("medprofile", "id", "7");
+		assertEquals("2", bella.get("status"));
+		assertEquals("5/4/2026", bella.get("appdate"));
+
+		Activity after = next(profiles);
+		press(after, "Actions");
+		press(after, "Reschedule");
+		click(after, R.id.radioButtonA3);
+		click(after, R.id.imageView_medical3Re);
+		tick(after, "Bella Brown");
+		click(after, R.id.btnshare_done1);
+		click(after, R.id.imageView_ExamServRe);
+		tick(after, "Blood Pressure");
+		click(after, R.id.btnshare_done1);
+		pickDate(after, R.id.edreShedule1, R.id.datePicker1RE, R.id.Button01RE, 2026, 5, 4);
+		type(after, R.id.edtCurrentTime, "09:15");
+		pickDate(after, R.id.edreShedule2, R.id.datePicker11, R.id.Button01RE1, 2026, 5, 11);
+		type(after, R.id.edtNewTime, "10:00");
+		press(after, "Submit");
+		assertDialog("Employee Medical Examination ReScheduled Successfully");
+		assertEquals("5/11/2026", bella.get("appdate"));
+
+		Activity again = next(after);
+		press(again, "Actions");
+		press(again, "Add a service");
+		click(again, R.id.imageView_medical);
+		tick(again, "Mia Mills");
+		click(again, R.id.btnshare_done1);
+		click(again, R.id.imageView_ExamServAdd);
+		tick(again, "Hearing Test");
+		click(again, R.id.btnshare_done1);
+		type(again, R.id.edtfrequence, "Yearly");
+		pickDate(again, R.id.edTimeDue, R.id.datePicker22, R.id.btn_done_emp, 2026, 12, 1);
+		press(again, "Submit");
+		dialog();
+		Map<String, String> mia = last(service.table("medprofile"));
+		assertEquals("121", mia.get("employee"));
+		assertEquals("2", mia.get("exam"));
+		assertEquals("0", mia.get("status"));
+		Activity list = start(anant.ahv.employee.medical_profile.class);
+		type(list, R.id.edtemployee, "Mia");
+		press(list, "Mia Mills");
+		press(list, "Search");
+		assertEquals(1, rows(list, R.id.tablelayout2));
+		assertTrue(row(list, R.id.tablelayout2, 0).contains("Hearing Test"));
+	}
 }

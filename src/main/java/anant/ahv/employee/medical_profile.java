@@ -60,6 +60,7 @@ public class medical_profile extends Activity {
 			ClinicName, value, AppointmentDate, Frequency, AppointmentTime,
 			ServiceId, ClinicId, recordid;
 	public String popup_data[] = new String[100];
+	int popup_count;
 	public String popup_id[] = new String[100];
 	int ps = 4;
 	int current = 1;
@@ -621,9 +622,8 @@ public class medical_profile extends Activity {
 		LayoutParams lp1 = new LayoutParams();
 		lp1.setMargins(110, 0, 0, 0);
 		int c = Color.rgb(191, 223, 251);
-		// The loop covers all 100 slots of popup_data, not just the entries this search filled. A
-		// slot with no match in this search keeps whatever it last held.
-		for (int i = 0; i < popup_data.length; i++) {
+		// One row for each entry this search filled.
+		for (int i = 0; i < popup_count; i++) {
 
 			final TableRow tr = new TableRow(this);
 			// The row id and the text view id equal the array index, and the click handler reads
@@ -723,7 +723,7 @@ public class medical_profile extends Activity {
 		LayoutParams lp1 = new LayoutParams();
 		lp1.setMargins(110, 0, 0, 0);
 		int c = Color.rgb(191, 223, 251);
-		for (int i = 0; i < popup_data.length; i++) {
+		for (int i = 0; i < popup_count; i++) {
 
 			final TableRow tr = new TableRow(this);
 			tr.setId(i);
@@ -914,6 +914,7 @@ public class medical_profile extends Activity {
 			status_search = 3;
 		}
 
+		current = 1;
 		if (fun_getMedical_profileList()) {
 			Log.d("Corvin", "Inside the 0 Data");
 			fun_dataNotFound();
@@ -1363,7 +1364,7 @@ public class medical_profile extends Activity {
 									+ fExaminationId + "&ScheduleType="
 									+ radioSelect + "&DepartmentId="
 									+ fdepartId + "&EmployeeId="
-									+ femployeeId + "&AppointmentDate="
+									+ fEmployeeId1 + "&AppointmentDate="
 									+ scheDate + "&AppointmentTime=" + time
 									+ "&ClinicId=" + veriable_file.userid
 									+ "&UserId=" + veriable_file.userid;
@@ -1593,9 +1594,9 @@ public class medical_profile extends Activity {
 						if (flag) {
 							String method = "ReSchedule?ServiceId="
 									+ fExaminationId + "&ScheduleType="
-									+ ScheduleT + "&SearchType=" + searchtype
+									+ scheduleType + "&SearchType=" + searchtype
 									+ "&DepartmentId=" + fdepartId
-									+ "&EmployeeId=" + femployeeId
+									+ "&EmployeeId=" + fEmployeeId1
 									+ "&AppointmentDate=" + reCurrentDate
 									+ "&NewAppointmentDate=" + reAppointDate
 									+ "&AppointmentTime=" + curTime
@@ -1606,7 +1607,6 @@ public class medical_profile extends Activity {
 							Log.d("Corvin", "Reply Re  ==> " + method);
 							parser = null;
 							parser = webservices.getwapservice(method);
-							replyData(parser);
 							boolean f = replyData(parser);
 							if (f) {
 								adb2.setMessage("Employee Medical Examination ReScheduled Successfully");
@@ -2966,7 +2966,7 @@ public class medical_profile extends Activity {
 		// The department names and ids pair by position, as in fun_getexaminationData.
 		departName = new ArrayList<String>();
 		departId = new ArrayList<String>();
-		String method = "GetDepartmentByEmployer?EmployerId=439";
+		String method = "GetDepartmentByEmployer?EmployerId=" + veriable_file.userid;
 		parser = null;
 		parser = webservices.getwapservice(method);
 
@@ -3061,7 +3061,7 @@ public class medical_profile extends Activity {
 		int pi = 0;
 		int dp = 0;
 		int di = 0;
-		int popup_count = 0;
+		popup_count = 0;
 
 		try {
 			int eventType;
