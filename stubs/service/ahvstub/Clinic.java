@@ -232,15 +232,7 @@ final class Clinic {
 			}
 		}
 		if (entry == null) {
-			entry = new LinkedHashMap<>();
-			entry.put("id", s.nextId("medprofile"));
-			entry.put("employee", employee);
-			entry.put("exam", exam);
-			entry.put("protocol", "0");
-			entry.put("due", q.get("appointmentdate"));
-			entry.put("frequency", "Once");
-			entry.put("done", "");
-			s.table("medprofile").add(entry);
+			entry = Profiles.add(s, employee, exam, "0", q.get("appointmentdate"), "Once");
 		}
 		entry.put("status", "2");
 		entry.put("clinic", q.get("clinicid"));

@@ -171,20 +171,14 @@ final class Employer {
 			int added = 0;
 			for (String employee : Clinic.ids(q.get("employeeid"))) {
 				for (String exam : Clinic.ids(q.get("serviceid"))) {
-					Map<String, String> e = new LinkedHashMap<>();
-					e.put("id", s.nextId("medprofile"));
-					e.put("employee", employee);
-					e.put("exam", exam);
-					e.put("protocol", "0");
-					e.put("due", q.getOrDefault("duedate", ""));
-					e.put("frequency", q.getOrDefault("frequency", ""));
-					boolean booked = Records.date(q.get("appointmentdate")) != null && !Clinic.ids(q.get("clinicid")).isEmpty();
-					e.put("status", booked ? "2" : "0");
-					e.put("clinic", booked ? q.get("clinicid") : "");
-					e.put("appdate", booked ? q.get("appointmentdate") : "");
-					e.put("apptime", booked ? q.getOrDefault("appointmenttime", "") : "");
-					e.put("done", "");
-					s.table("medprofile").add(e);
+					Map<String, String> e = Profiles.add(s, employee, exam, "0", q.getOrDefault("duedate", ""),
+							q.getOrDefault("frequency", ""));
+					if (Records.date(q.get("appointmentdate")) != null && !Clinic.ids(q.get("clinicid")).isEmpty()) {
+						e.put("status", "2");
+						e.put("clinic", q.get("clinicid"));
+						e.put("appdate", q.get("appointmentdate"));
+						e.put("apptime", q.getOrDefault("appointmenttime", ""));
+					}
 					added++;
 				}
 			}
@@ -209,19 +203,7 @@ final class Employer {
 			return;
 		}
 		for (String exam : Clinic.ids(p.get("exams"))) {
-			Map<String, String> e = new LinkedHashMap<>();
-			e.put("id", s.nextId("medprofile"));
-			e.put("employee", employee);
-			e.put("exam", exam);
-			e.put("protocol", protocolId);
-			e.put("due", due);
-			e.put("frequency", p.get("frequency"));
-			e.put("status", "0");
-			e.put("clinic", "");
-			e.put("appdate", "");
-			e.put("apptime", "");
-			e.put("done", "");
-			s.table("medprofile").add(e);
+			Profiles.add(s, employee, exam, protocolId, due, p.get("frequency"));
 		}
 	}
 

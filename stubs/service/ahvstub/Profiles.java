@@ -61,6 +61,24 @@ final class Profiles {
 		return new SimpleDateFormat("MM/dd/yyyy").format(d) + " " + t + ":00";
 	}
 
+	/** A new pending entry, with no appointment yet. */
+	static Map<String, String> add(Service s, String employee, String exam, String protocol, String due, String frequency) {
+		Map<String, String> e = new LinkedHashMap<>();
+		e.put("id", s.nextId("medprofile"));
+		e.put("employee", employee);
+		e.put("exam", exam);
+		e.put("protocol", protocol);
+		e.put("due", due);
+		e.put("frequency", frequency);
+		e.put("status", "0");
+		e.put("clinic", "");
+		e.put("appdate", "");
+		e.put("apptime", "");
+		e.put("done", "");
+		s.table("medprofile").add(e);
+		return e;
+	}
+
 	static Map<String, String> row(Service s, Map<String, String> e) {
 		Map<String, String> employee = s.find("user", "id", e.get("employee"));
 		Map<String, String> dept = s.find("department", "id", employee.get("dept"));
