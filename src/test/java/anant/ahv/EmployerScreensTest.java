@@ -86,10 +86,21 @@ public class EmployerScreensTest extends AppTest {
 		assertEquals("Sales", text(employees, R.id.edtdepartment1));
 		type(employees, R.id.edtphonemobile, "555-0999");
 		type(employees, R.id.edtfirstname, "Quincy");
+		click(employees, R.id.edtrole);
+		press(employees, "Department Admin");
+		assertEquals(View.VISIBLE, employees.findViewById(R.id.linear_dept_admin).getVisibility());
+		click(employees, R.id.edtdepartment_admin);
+		tick(employees, "Production");
+		tick(employees, "Sales");
+		click(employees, R.id.btnshare_done1);
+		assertEquals("Production,Sales", text(employees, R.id.edtdepartment_admin));
+		click(employees, R.id.edtstatus);
+		press(employees, "Disabled");
 		type(employees, R.id.edtzip, "12345");
 		assertEquals("qquill", text(employees, R.id.edtusername));
 		press(employees, "Submit");
-		assertTrue(row(employees, R.id.tablelayout1, 0).startsWith("Quincy Quill|Sales|qquill|Viewer|555-0999|Enabled"));
+		assertTrue(row(employees, R.id.tablelayout1, 0).startsWith("Quincy Quill|Sales|qquill|Department Admin|555-0999|Disabled"));
+		assertEquals("1,2", service.find("user", "username", "qquill").get("adminfor"));
 	}
 
 	@Test
