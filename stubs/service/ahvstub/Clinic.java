@@ -165,8 +165,8 @@ final class Clinic {
 				Map<String, String> r = Profiles.row(s, e);
 				if (e.get("clinic").equals(q.get("userid")) && !"0".equals(e.get("status"))
 						&& (status.equals("3") || status.isEmpty() || status.equals(e.get("status")))
-						&& (q.getOrDefault("employeesearch", "").isEmpty() || q.get("employeesearch").equals(e.get("employee")))
-						&& (q.getOrDefault("employersearch", "").isEmpty() || q.get("employersearch").equals(r.get("EmployerId")))
+						&& Records.matches(q.get("employeesearch"), e.get("employee"))
+						&& Records.matches(q.get("employersearch"), r.get("EmployerId"))
 						&& Profiles.within(e.get("appdate"), q.get("appstartdate"), q.get("appenddate"))) {
 					rows.add(r);
 				}

@@ -15,8 +15,8 @@ final class Employer {
 		s.method("GetEmployeeList", q -> {
 			List<Map<String, String>> rows = new ArrayList<>();
 			for (Map<String, String> u : s.table("user")) {
-				if (q.get("userid").equals(u.get("employer")) && matches(q.get("employee"), u.get("id"))
-						&& matches(q.get("department"), u.get("dept"))) {
+				if (q.get("userid").equals(u.get("employer")) && Records.matches(q.get("employee"), u.get("id"))
+						&& Records.matches(q.get("department"), u.get("dept"))) {
 					Map<String, String> d = s.find("department", "id", u.get("dept"));
 					Map<String, String> r = new LinkedHashMap<>();
 					r.put("vFname", Records.name(u));
@@ -157,9 +157,9 @@ final class Employer {
 			List<Map<String, String>> rows = new ArrayList<>();
 			for (Map<String, String> e : Profiles.entries(s, q, null, null)) {
 				Map<String, String> u = s.find("user", "id", e.get("employee"));
-				if (q.get("userid").equals(u.get("employer")) && matches(q.get("employeesearch"), u.get("id"))
-						&& matches(q.get("departmentsearch"), u.get("dept"))
-						&& (matches(q.get("clinicsearch"), e.get("clinic")) || "0".equals(q.get("clinicsearch")))) {
+				if (q.get("userid").equals(u.get("employer")) && Records.matches(q.get("employeesearch"), u.get("id"))
+						&& Records.matches(q.get("departmentsearch"), u.get("dept"))
+						&& (Records.matches(q.get("clinicsearch"), e.get("clinic")) || "0".equals(q.get("clinicsearch")))) {
 					rows.add(Profiles.row(s, e));
 				}
 			}
@@ -205,9 +205,5 @@ final class Employer {
 		for (String exam : Clinic.ids(p.get("exams"))) {
 			Profiles.add(s, employee, exam, protocolId, due, p.get("frequency"));
 		}
-	}
-
-	private static boolean matches(String wanted, String value) {
-		return wanted == null || wanted.isEmpty() || wanted.equals(value);
 	}
 }

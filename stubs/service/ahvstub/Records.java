@@ -303,7 +303,8 @@ final class Records {
 		return rows;
 	}
 
-	private static boolean matches(String wanted, String value) {
+	/** Whether a filter is unset or names this value. */
+	static boolean matches(String wanted, String value) {
 		return wanted == null || wanted.isEmpty() || wanted.equals(value);
 	}
 

@@ -89,7 +89,7 @@ public abstract class AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static View find(View v, String word, boolean clickable) {
+	protected static View find(View v, String word, boolean clickable) {
 		if (v instanceof TextView && word.contentEquals(((TextView) v).getText()) && v.isShown()
 				&& (v.isClickable() || !clickable)) {
 			return v;
@@ -126,24 +126,9 @@ public abstract class AppTest {
 
 	/** Ticks the box of the picker row that shows the name. */
 	protected static void tick(Activity a, String name) {
-		View label = findText(a.findViewById(R.id.share_table1), name);
+		View label = find(a.findViewById(R.id.share_table1), name, false);
 		ViewGroup row = (ViewGroup) label.getParent();
 		((android.widget.CheckBox) row.getChildAt(row.getChildCount() - 1)).setChecked(true);
-	}
-
-	protected static View findText(View v, String text) {
-		if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	protected static void pickDate(Activity a, int field, int picker, int done, int year, int month, int day) {

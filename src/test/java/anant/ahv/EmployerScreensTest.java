@@ -164,7 +164,7 @@ public class EmployerScreensTest extends AppTest {
 		assertEquals("Drivers", text(edit, R.id.edTitle));
 		assertEquals("Enabled", text(edit, R.id.edtmedicalprotocolstatus));
 		click(edit, R.id.imageView_medical);
-		android.widget.CheckBox eye = (android.widget.CheckBox) ((ViewGroup) findText(edit.findViewById(R.id.share_table1), "Eye Test").getParent()).getChildAt(1);
+		android.widget.CheckBox eye = (android.widget.CheckBox) ((ViewGroup) find(edit.findViewById(R.id.share_table1), "Eye Test", false).getParent()).getChildAt(1);
 		assertTrue(eye.isChecked());
 		tick(edit, "Blood Pressure");
 		click(edit, R.id.btnshare_done1);
