@@ -50,7 +50,7 @@ public class ActivityListTest extends AppTest {
 		assertTrue(row(list, R.id.activitylist_table, 0).contains("|Email|Blood count"));
 		type(list, R.id.edtactivity_find, "nothing like it");
 		press(list, "Search");
-		assertEquals("No Record Found", row(list, R.id.activitylist_table, 0));
+		assertNoRecordFound(list, R.id.activitylist_table);
 		press(list, "Clear");
 		assertEquals(10, rows(list, R.id.activitylist_table));
 
@@ -61,7 +61,7 @@ public class ActivityListTest extends AppTest {
 		assertEquals(1, rows(employer, R.id.activitylist_table));
 		assertEquals("3/1/2026 11:00 AM|Acme Works|Paula Patient|View|Chest X-ray", row(employer, R.id.activitylist_table, 0));
 		Activity none = activities("employer2", "emp234", "KEY-EMP");
-		assertEquals("No Record Found", row(none, R.id.activitylist_table, 0));
+		assertNoRecordFound(none, R.id.activitylist_table);
 	}
 
 	@Test
@@ -70,6 +70,9 @@ public class ActivityListTest extends AppTest {
 		open(list, "|View|Amoxicillin course");
 		assertEquals("Amoxicillin course", text(list, R.id.txttitledata1));
 		assertEquals("Paula Patient (patient1)", text(list, R.id.txtiddata1));
+		assertEquals(View.INVISIBLE, list.findViewById(R.id.imageView2).getVisibility()); // no attachment
+		click(list, R.id.imgviewcancel);
+		assertEquals(0, ((ViewGroup) list.findViewById(R.id.activity_reletivelayout)).getChildCount());
 
 		open(list, "|Paula Patient|Paula Patient|Notes|");
 		assertEquals("Question", text(list, R.id.edttitle));
@@ -91,11 +94,23 @@ public class ActivityListTest extends AppTest {
 	}
 
 	@Test
-	public void attachmentMarkOpensTheRecordsAttachment() throws Exception {
+	public void attachmentOpensFromTheRowMarkAndFromTheViewedRecord() throws Exception {
+		java.util.Map<String, String> view = new java.util.HashMap<>(service.find("activity", "id", "3"));
+		view.put("id", "15");
+		view.put("record", "1001"); // Blood count, which has an attachment
+		service.table("activity").add(view);
 		Activity list = activities("clinic1", "cli123", "KEY-CLI");
 		ViewGroup note = (ViewGroup) ((TableLayout) list.findViewById(R.id.activitylist_table)).getChildAt(0);
 		note.getChildAt(note.getChildCount() - 2).performClick();
 		Intent viewer = Shadows.shadowOf(list).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+		assertEquals("application/pdf", viewer.getType());
+
+		click(list, R.id.btnnext);
+		open(list, "|View|Blood count");
+		assertEquals(View.VISIBLE, list.findViewById(R.id.imageView2).getVisibility());
+		click(list, R.id.imageView2);
+		viewer = Shadows.shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("application/pdf", viewer.getType());
 	}

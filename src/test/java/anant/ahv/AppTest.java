@@ -2,6 +2,7 @@ package anant.ahv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -118,6 +119,13 @@ public abstract class AppTest {
 
 	protected static void assertDialog(String expected) {
 		assertEquals(expected, dialog());
+	}
+
+	/** Asserts that the table shows only "No Record Found", drawn wider than 0 px. */
+	protected static void assertNoRecordFound(Activity a, int table) {
+		assertEquals("No Record Found", RecordsTest.row(a, table, 0));
+		View message = ((ViewGroup) ((ViewGroup) a.findViewById(table)).getChildAt(0)).getChildAt(0);
+		assertTrue("the message is 0 px wide", message.getWidth() > 0);
 	}
 
 	protected static <T> T last(java.util.List<T> rows) {

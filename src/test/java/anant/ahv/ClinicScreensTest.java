@@ -117,6 +117,10 @@ public class ClinicScreensTest extends AppTest {
 		press(schedule, "Done");
 		press(schedule, "Search");
 		assertEquals(3, rows(schedule, R.id.tablelayout2));
+		pickDate(schedule, R.id.edtStart_emp, R.id.datePicker2, 0, 2027, 1, 1);
+		press(schedule, "Done");
+		press(schedule, "Search");
+		assertNoRecordFound(schedule, R.id.tablelayout2);
 	}
 
 	@Test

@@ -179,6 +179,8 @@ public class EmployerScreensTest extends AppTest {
 	public void medicalProfilesAreListedFilteredScheduledRescheduledAndAdded() throws Exception {
 		Activity profiles = employerScreen("Medical Profiles");
 		assertEquals(4, rows(profiles, R.id.tablelayout2));
+		assertEquals("a header label over each column", ((ViewGroup) ((TableLayout) profiles.findViewById(R.id.healthlayout)).getChildAt(0)).getChildCount(),
+				((ViewGroup) ((TableLayout) profiles.findViewById(R.id.tablelayout2)).getChildAt(0)).getChildCount());
 		click(profiles, R.id.btnnext_emp);
 		assertEquals(3, rows(profiles, R.id.tablelayout2));
 		click(profiles, R.id.edtstatus);

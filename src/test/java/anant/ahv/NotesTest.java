@@ -122,28 +122,38 @@ public class NotesTest extends AppTest {
 		assertTrue(row(records, R.id.notestable, 0).startsWith("Public|Note 6|"));
 	}
 
+	/** The share panel fills the screen below its header; a picker outside it is cut off or off screen. */
+	private static void assertInsideThePanel(android.view.View picker) {
+		android.view.View panel = (android.view.View) picker.getParent();
+		assertTrue("picker at " + picker.getX() + "," + picker.getY(), picker.getX() >= 0 && picker.getY() >= 0
+				&& picker.getX() + picker.getWidth() <= panel.getWidth() && picker.getY() + picker.getHeight() <= panel.getHeight());
+	}
+
 	@Test
 	public void recordIsSharedWithChosenProvidersAndItsHistoryListsThem() throws Exception {
 		Activity records = bloodCount("clinic1", "cli123");
 		press(records, "Share History");
-		assertEquals("No Record Found", row(records, R.id.viewshare, 0));
+		assertNoRecordFound(records, R.id.viewshare);
 		press(records, "Close");
 
 		openRowMenu(records, R.id.tablelayout2, 1);
 		press(records, "Share");
 		assertEquals("Paula Patient, 12 Elm Street, Springfield, IL, USA, 62701", text(records, R.id.txtpatient));
 		click(records, R.id.drptype);
+		assertInsideThePanel(records.findViewById(R.id.share_search));
 		press(records, "Bay Clinic\n7 Bay Road,Monterey,USA");
 		assertEquals("Bay Clinic", text(records, R.id.drptype));
 		click(records, R.id.drptype_o);
+		assertInsideThePanel(records.findViewById(R.id.share_search_r));
 		type(records, R.id.edtshare_search1, "clear");
 		click(records, R.id.btnshare_done1);
 		press(records, "Clear Radiology\n6 Beam Road,Springfield,USA");
 		for (int[] picker : new int[][] { { R.id.drptype_p }, { R.id.drptype_f }, { R.id.drptype_h }, { R.id.drptype_k } }) {
 			click(records, picker[0]);
+			boolean left = picker[0] == R.id.drptype_p || picker[0] == R.id.drptype_f;
+			assertInsideThePanel(records.findViewById(left ? R.id.share_search : R.id.share_search_r));
 			assertTrue(((TableLayout) ((android.widget.ScrollView) ((TableLayout) records.findViewById(
-					picker[0] == R.id.drptype_p || picker[0] == R.id.drptype_f ? R.id.share_table : R.id.share_table1))
-					.getChildAt(0)).getChildAt(0)).getChildCount() >= 2);
+					left ? R.id.share_table : R.id.share_table1)).getChildAt(0)).getChildAt(0)).getChildCount() >= 2);
 			click(records, R.id.touch);
 		}
 		press(records, "Share");

@@ -38,6 +38,8 @@ public class PatientScreensTest extends AppTest {
 		assertDialog("Please enter firstname");
 
 		type(profile, R.id.editText2, "Paulina");
+		type(profile, R.id.edtssn, "123");
+		assertEquals("123-", text(profile, R.id.edtssn)); // the separator is kept
 		click(profile, R.id.drptype1);
 		press(profile, "Zimbabwe"); // the last country
 		assertEquals("Zimbabwe", text(profile, R.id.drptype1));
@@ -103,7 +105,7 @@ public class PatientScreensTest extends AppTest {
 		only.getChildAt(only.getChildCount() - 1).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals("No Record Found", row(contacts, R.id.tablelayout1, 0));
+		assertNoRecordFound(contacts, R.id.tablelayout1);
 		assertEquals(View.INVISIBLE, contacts.findViewById(R.id.patientlayout).getVisibility());
 
 		press(contacts, "Add contact");
@@ -128,6 +130,9 @@ public class PatientScreensTest extends AppTest {
 		assertTrue(text(records, R.id.txtname).startsWith("Dana Davis, 13 Main Street"));
 		assertEquals(1, rows(records, R.id.tablelayout2));
 		assertTrue(row(records, R.id.tablelayout2, 0).contains("Blood count Dana"));
+
+		service.table("contact").removeIf(c -> c.get("contact").equals("101")); // nobody trusts the patient now
+		assertNoRecordFound(start(anant.ahv.patient.trustee.class), R.id.tablelayout1);
 	}
 
 	@Test
@@ -154,7 +159,7 @@ public class PatientScreensTest extends AppTest {
 		((DatePicker) list.findViewById(R.id.datePicker11)).updateDate(2026, 0, 1);
 		click(list, R.id.Appointstart);
 		press(list, "Search");
-		assertEquals("No Record Found", row(list, R.id.tablelayout2, 0));
+		assertNoRecordFound(list, R.id.tablelayout2);
 		assertEquals(View.INVISIBLE, list.findViewById(R.id.btnnext_emp).getVisibility());
 
 		press(list, "Clear");

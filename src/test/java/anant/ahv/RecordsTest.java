@@ -54,7 +54,7 @@ public class RecordsTest extends AppTest {
 		assertEquals(1, rows(list, R.id.tablelayout1));
 		type(list, R.id.edtFind, "nobody");
 		click(list, R.id.btnFind);
-		assertEquals("No Record Found", row(list, R.id.tablelayout1, 0));
+		assertNoRecordFound(list, R.id.tablelayout1);
 
 		type(list, R.id.edtFind, "paula");
 		click(list, R.id.btnFind);
@@ -132,7 +132,7 @@ public class RecordsTest extends AppTest {
 
 		type(search, R.id.edtRecordtitle_emp, "knee");
 		click(search, R.id.btnsearch);
-		assertEquals("No Record Found", row(search, R.id.tablelayout2, 0));
+		assertNoRecordFound(search, R.id.tablelayout2);
 
 		click(search, R.id.btnclear);
 		assertEquals("", text(search, R.id.edtemployee));
@@ -162,8 +162,11 @@ public class RecordsTest extends AppTest {
 		assertEquals("Urine Test", text(records, R.id.txttypeofrecorddata1));
 		assertEquals("City Clinic", text(records, R.id.txtclinicdata1));
 		assertEquals("Normal", text(records, R.id.edtdesc1));
+		assertEquals(View.INVISIBLE, records.findViewById(R.id.imageView2).getVisibility()); // no attachment
 
+		click(records, R.id.imgviewrecord); // the panel's menu
 		press(records, "Close");
+		assertEquals(0, ((ViewGroup) records.findViewById(R.id.reletivelayout)).getChildCount());
 		openRowMenu(records, R.id.tablelayout2, 1);
 		press(records, "Record Activity");
 		assertEquals(2, rows(records, R.id.activitylist_table)); // a seeded view and this one
@@ -215,6 +218,7 @@ public class RecordsTest extends AppTest {
 		openRowMenu(list, R.id.tablelayout1, 0); // Paracetamol, the patient's own
 		press(list, "View");
 		assertEquals("Paracetamol", text(list, R.id.txttitledata1));
+		click(list, R.id.imgviewrecord);
 		press(list, "Close");
 		openRowMenu(list, R.id.tablelayout1, 0);
 		press(list, "Delete");
