@@ -32,11 +32,12 @@ final class Notes {
 					rows.add(r);
 				}
 			}
-			if (record == null || rows.isEmpty()) {
+			if (record == null) {
 				return Service.message("No Record Found");
 			}
+			// the app shows "No Record Found" for a total of 0
 			Map<String, String> head = Map.of("PatientDetail", Records.name(s.find("user", "id", record.get("patient"))));
-			return Service.page(Records.numbered(rows), q, head, "srno", "NoteID", "NotesType1", "DateTime", "name1", "Title",
+			return Service.listing(Records.numbered(rows), q, head, "srno", "NoteID", "NotesType1", "DateTime", "name1", "Title",
 					"iUserId");
 		});
 		s.method("GetAHVNotesAdd", q -> {

@@ -96,9 +96,9 @@ final class Records {
 			return Service.page(rows, q, "DateOfRecord", "EmpName", "DeptName", "vRecordSubDesc", "vRecordTitle", "filecount",
 					"iuserrecordid", "vOwnerUser");
 		});
-		s.method("GetEmployeeForSearch", q -> picker(s, "user", q.get("employeename"), "Employee", "iUserId"));
-		s.method("GetDepartmentForSearch", q -> picker(s, "department", q.get("department"), "Department", "Dept_Id"));
-		s.method("GetRecordTypeForSearch", q -> picker(s, "recordtype", q.get("recordtype"), "TypeofRecord", "irecordsubid"));
+		s.method("GetEmployeeForSearch", q -> picker(s, q, "user", q.get("employeename"), "Employee", "iUserId"));
+		s.method("GetDepartmentForSearch", q -> picker(s, q, "department", q.get("department"), "Department", "Dept_Id"));
+		s.method("GetRecordTypeForSearch", q -> picker(s, q, "recordtype", q.get("recordtype"), "TypeofRecord", "irecordsubid"));
 		s.method("GetAHVView", q -> view(s, q, true));
 		s.method("GetAHVActivityView", q -> view(s, q, false));
 		s.method("DeleteRecords", q -> {
@@ -107,6 +107,13 @@ final class Records {
 				return Service.message("You can not delete this record as it is not created by you.");
 			}
 			s.table("record").remove(record);
+			// the record's activities keep showing its patient and title
+			for (Map<String, String> activity : s.table("activity")) {
+				if (activity.get("record").equals(record.get("id"))) {
+					activity.put("patientname", name(s.find("user", "id", record.get("patient"))));
+					activity.put("title", record.get("title"));
+				}
+			}
 			return Service.message("Record deleted successfully.");
 		});
 		s.method("GetAHVAttachment", q -> {
@@ -225,14 +232,21 @@ final class Records {
 		return Service.page(rows, q, "DateofRecord", "vRecordTitle", "vOwnerUser", "cActive", "FileCount", "iUserRecordId");
 	}
 
-	/** Rows whose name holds the typed text, for a typeahead popup; of the users, the employees. */
-	private static String picker(Service s, String table, String typed, String nameElement, String idElement) {
+	/**
+	 * Rows whose name holds the typed text, for a typeahead popup; of the users, the employees. The
+	 * requests name no employer: a signed-in employer is offered its own employees and departments only.
+	 */
+	private static String picker(Service s, Map<String, String> q, String table, String typed, String nameElement,
+			String idElement) {
 		List<Map<String, String>> rows = new ArrayList<>();
 		String prefix = typed == null ? "" : typed.toLowerCase();
+		Map<String, String> asker = s.find("user", "id", q.get("_user"));
+		String employer = asker != null && "k".equals(asker.get("cregtype")) ? asker.get("id") : null;
 		for (Map<String, String> row : s.table(table)) {
 			String shown = row.containsKey("name") ? row.get("name") : row.containsKey("desc") ? row.get("desc") : name(row);
-			boolean employee = !"user".equals(table) || row.containsKey("employer");
-			if (employee && shown.toLowerCase().contains(prefix)) {
+			String owner = row.get("employer");
+			boolean offered = owner == null ? !"user".equals(table) : employer == null || employer.equals(owner);
+			if (offered && shown.toLowerCase().contains(prefix)) {
 				rows.add(Map.of(nameElement, shown, idElement, row.get("id")));
 			}
 		}

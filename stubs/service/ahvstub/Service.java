@@ -189,9 +189,11 @@ public class Service {
 
 	/** A list reply whose rows follow a block of fields that stand once (a header). */
 	static String page(List<Map<String, String>> all, Map<String, String> q, Map<String, String> head, String... fields) {
-		if (all.isEmpty()) {
-			return message("No Record Found");
-		}
+		return all.isEmpty() ? message("No Record Found") : listing(all, q, head, fields);
+	}
+
+	/** The same, answering TotalNoofRecord 0 when there are no rows. */
+	static String listing(List<Map<String, String>> all, Map<String, String> q, Map<String, String> head, String... fields) {
 		int size = number(q.get("pagesize"), all.size());
 		int current = number(q.get("currentpage"), 1);
 		int from = Math.min(all.size(), Math.max(0, (current - 1) * size));

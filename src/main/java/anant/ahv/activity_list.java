@@ -211,7 +211,7 @@ public class activity_list extends Activity {
 		current_page = 1;
 		cp = current_page;
 		if (mathod_of_activitylist.fun_activitylist())
-			fun_pullparser();
+			fun_dataNotFound();
 		else
 			fun_display_activitylist();
 	}

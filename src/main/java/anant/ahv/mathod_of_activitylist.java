@@ -24,6 +24,9 @@ public class mathod_of_activitylist extends activity_list {
 
 	/** The user's activities, one page. True when the reply has no rows or cannot be read. */
 	public static boolean fun_activitylist() {
+		activity_count = 0;
+		activity_total = 0;
+		activity_message = "";
 		try {
 			search = edtsearch.getText().toString().trim();
 			curr = String.valueOf(current_page);
@@ -31,8 +34,6 @@ public class mathod_of_activitylist extends activity_list {
 					+ "&PageSize=" + pagesize + "&CurrentPage=" + curr
 					+ "&SortColumn=activity_id&SortStatus=" + sort
 					+ "&SearchText=" + URLEncoder.encode(search, "UTF-8"));
-			activity_count = 0;
-			activity_total = 0;
 			int sr = 0, ai = 0, ri = 0, aui = 0, ad = 0, at = 0, pn = 0, apn = 0, rt = 0, att = 0;
 			int eventType;
 			do {
@@ -88,8 +89,12 @@ public class mathod_of_activitylist extends activity_list {
 		}
 	}
 
-	/** The details of the record a "View" activity was done on. */
+	/** The details of the record a "View" activity was done on; none (and no attachment) when it is deleted. */
 	public static boolean fun_view_activity() {
+		activity_view_dateofrecord = activity_view_username = activity_view_typeof = activity_view_category = "";
+		activity_view_createdby = activity_view_recordtitle = activity_view_name = activity_view_doctorname = "";
+		activity_view_recordremark = "";
+		activity_view_attachmentcount = "0";
 		try {
 			XmlPullParser parser = open("GetAHVActivityView?UserRecordId=" + activity_selected_recordid
 					+ "&LoginUserId=" + veriable_file.userid);
@@ -139,6 +144,7 @@ public class mathod_of_activitylist extends activity_list {
 	/** The note of a "Notes" activity; note_flag tells whether the note still exists. */
 	public static boolean fun_activity_notes() {
 		note_flag = false;
+		activity_note_title = activity_note_description = activity_note_type = "";
 		try {
 			XmlPullParser parser = open("GetAHVNotesEditDetail?NoteId=" + activity_note_activtyid);
 			int eventType;
@@ -173,6 +179,7 @@ public class mathod_of_activitylist extends activity_list {
 
 	/** The mail of an "Email" activity. */
 	public static boolean fun_activity_view() {
+		activity_view_to = activity_view_cc = activity_view_bcc = activity_view_sub = activity_view_data = "";
 		try {
 			XmlPullParser parser = open("GetAHVActivityEmailView?ActivityId=" + activity_view_activtyid
 					+ "&LoginUserId=" + veriable_file.userid);

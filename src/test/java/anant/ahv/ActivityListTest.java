@@ -3,6 +3,7 @@ package anant.ahv;
 import static anant.ahv.RecordsTest.row;
 import static anant.ahv.RecordsTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,6 +63,9 @@ public class ActivityListTest extends AppTest {
 		assertEquals("3/1/2026 11:00 AM|Acme Works|Paula Patient|View|Chest X-ray", row(employer, R.id.activitylist_table, 0));
 		Activity none = activities("employer2", "emp234", "KEY-EMP");
 		assertNoRecordFound(none, R.id.activitylist_table);
+		press(none, "Clear");
+		assertNoRecordFound(none, R.id.activitylist_table);
+		assertNull("no other screen", Shadows.shadowOf(none).getNextStartedActivity());
 	}
 
 	@Test

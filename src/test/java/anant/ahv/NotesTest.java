@@ -102,6 +102,14 @@ public class NotesTest extends AppTest {
 	}
 
 	@Test
+	public void aRecordWithoutNotesShowsNoRecordFound() throws Exception {
+		service.table("note").clear();
+		Activity records = bloodCount("clinic1", "cli123");
+		press(records, "Notes");
+		assertNoRecordFound(records, R.id.notelayout);
+	}
+
+	@Test
 	public void notesArePagedBySevenAndPrivateNotesStayWithTheirAuthor() throws Exception {
 		for (int i = 0; i < 7; i++) {
 			java.util.Map<String, String> note = new java.util.LinkedHashMap<>();
@@ -122,7 +130,7 @@ public class NotesTest extends AppTest {
 		assertTrue(row(records, R.id.notestable, 0).startsWith("Public|Note 6|"));
 	}
 
-	/** The share panel fills the screen below its header; a picker outside it is cut off or off screen. */
+	/** A picker drawn outside the share panel is cut off or off screen. */
 	private static void assertInsideThePanel(android.view.View picker) {
 		android.view.View panel = (android.view.View) picker.getParent();
 		assertTrue("picker at " + picker.getX() + "," + picker.getY(), picker.getX() >= 0 && picker.getY() >= 0

@@ -1,6 +1,7 @@
 package anant.ahv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -112,6 +113,11 @@ public class RecordsTest extends AppTest {
 		click(search, R.id.txtdate_emp); // oldest first
 		assertEquals("1/10/2026|Aaron Adams|Production|Blood Test|Blood count Aaron", row(search, R.id.tablelayout2, 0));
 
+		type(search, R.id.edtemployee, "Irw"); // another employer's employee is not offered
+		assertNull(find(search.findViewById(R.id.emp_popup), "Ivy Irwin", false));
+		type(search, R.id.edtdepartment, "Kit"); // nor its department
+		assertNull(find(search.findViewById(R.id.emp_popup), "Kitchen", false));
+		type(search, R.id.edtdepartment, "");
 		type(search, R.id.edtemployee, "Pau");
 		assertEquals(View.VISIBLE, search.findViewById(R.id.emp_popup).getVisibility());
 		assertEquals("Employee", text(search, R.id.emp_header));
@@ -227,5 +233,28 @@ public class RecordsTest extends AppTest {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		assertEquals(3, rows(list, R.id.tablelayout1));
 		assertEquals("5/22/2026|Penicillin course|clinic1|Active", row(list, R.id.tablelayout1, 0));
+
+		// the view of the deleted record stays in the activity list and opens with no details
+		activity_list.activity_view_createdby = null; // as in a new app process
+		press(list, "Menu");
+		press(list, "Activity List");
+		Activity activities = next(list);
+		type(activities, R.id.edtactivity_find, "paracetamol");
+		press(activities, "Search");
+		assertTrue(row(activities, R.id.activitylist_table, 0).endsWith("|Paula Patient|Paula Patient|View|Paracetamol"));
+		openRowMenu(activities, R.id.activitylist_table, 0);
+		assertEquals("", text(activities, R.id.txttitledata1));
+		assertEquals(View.INVISIBLE, activities.findViewById(R.id.imageView2).getVisibility());
+		press(activities, "Clear");
+		int amoxicillin = 0;
+		while (!row(activities, R.id.activitylist_table, amoxicillin).endsWith("|View|Amoxicillin course")) {
+			amoxicillin++;
+		}
+		openRowMenu(activities, R.id.activitylist_table, amoxicillin);
+		assertEquals("Amoxicillin course", text(activities, R.id.txttitledata1));
+		type(activities, R.id.edtactivity_find, "paracetamol");
+		press(activities, "Search");
+		openRowMenu(activities, R.id.activitylist_table, 0);
+		assertEquals("", text(activities, R.id.txttitledata1)); // not the record viewed before
 	}
 }
