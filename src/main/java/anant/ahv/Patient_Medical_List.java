@@ -110,11 +110,11 @@ public class Patient_Medical_List extends Activity {
 	}
 
 	/**
-	 * Search button handler. It re-queries with the current filter fields but keeps the current
-	 * page number, so searching from page 3 asks the service for page 3 of the new results.
+	 * Search button handler. It re-queries with the current filter fields from the first page.
 	 */
 	public void fun_search(View v) throws ParseException {
 
+		current = 1;
 		if (fun_getprofileList11()) {
 			Log.d("Alex", "Hello in False");
 			fun_dataNotFound();
@@ -536,7 +536,7 @@ public class Patient_Medical_List extends Activity {
 	}
 
 	/**
-	 * Resets every filter to its default and reloads the list. The page number is left as it is.
+	 * Resets every filter to its default and reloads the list from its first page.
 	 */
 	public void fun_clear(View v) {
 		appointDateStart.setText("");
@@ -547,6 +547,7 @@ public class Patient_Medical_List extends Activity {
 		
 		edStatus.setText("All");
 		statusId = "3";
+		current = 1;
 		
 		if (fun_getprofileList11()) {
 			
@@ -788,7 +789,6 @@ public class Patient_Medical_List extends Activity {
 		else {
 			Log.d("Alex", "Hello in True");
 			try {
-				statusId = "3";
 				fun_displayScheduleList();
 			} catch (ParseException e) {
 				e.printStackTrace();

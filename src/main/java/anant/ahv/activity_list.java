@@ -141,9 +141,9 @@ public class activity_list extends Activity {
 		});
 
 		im_sort = (ImageView) findViewById(R.id.imgsort);
-		// A true result from fun_activitylist leads to the "No Record Found" row here, but the
-		// other callers treat true by closing this activity through fun_pullparser. In this branch
-		// the Next/Prev listeners are never attached.
+		// A true result from fun_activitylist leads to the "No Record Found" row here, in search and
+		// in Clear, but Next, Prev and sort treat true by closing this activity through
+		// fun_pullparser. In this branch the Next/Prev listeners are never attached.
 		if (mathod_of_activitylist.fun_activitylist()) {
 			fun_dataNotFound();
 		} else {

@@ -565,7 +565,7 @@ public class java_notes extends patient_health_record {
 	        String n[] =  new String[100];
         	f = true;
         	int count=0;
-			url = veriable_file.host + "GetSharedUserRecord?CRegType="+type+"&Provider_Search_Text="+search;
+			url = veriable_file.host + "GetSharedUserRecord?CRegType="+type+"&Provider_Search_Text="+Uri.encode(search);
 			
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
@@ -610,11 +610,12 @@ public class java_notes extends patient_health_record {
 						if(share_message.equalsIgnoreCase("This Clinic is now provided access of selected record")){
 						}
 						f=false;
-						return f;
+						break;
 					}
 				}
 			}while (eventType != XmlPullParser.END_DOCUMENT);
 			
+			// A Message reply publishes an empty list.
 			// == compares references, so these branches only match when the caller passes an
 			// interned literal such as "c". A string built at runtime matches none of them, and
 			// the results are discarded.

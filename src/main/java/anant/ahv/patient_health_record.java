@@ -3290,8 +3290,7 @@ public class patient_health_record extends Activity {
 
 		tl.removeAllViews();
 
-		// ps is the page size set elsewhere. It starts at 0 in this activity, and in that case
-		// this comparison depends only on total.
+		// ps is the page size, set when the screen starts.
 		if (ps * current < total) {
 			btnnext_patient.setVisibility(View.VISIBLE);
 			if (cp == current) {
@@ -3652,6 +3651,7 @@ public class patient_health_record extends Activity {
 		// with cp = 1 marking the first page.
 		r_recordid = veriable_file.recordid;
 		flag = true;
+		r_status = "desc";
 		r_curr = "1";
 		r_current = 1;
 		cp =1;
@@ -4372,6 +4372,7 @@ public class patient_health_record extends Activity {
 			dept_search = "";
 		if (edttypeofrecord.length() <= 0)
 			record_search = "";
+		emp_current = 1;
 		if (fun_getrecord())
 			fun_dataNotFound2();
 		else
@@ -4389,6 +4390,7 @@ public class patient_health_record extends Activity {
 		edtend.setText("");
 		fun_touch();
 		fun_getc(v);
+		emp_current = 1;
 		if (fun_getrecord())
 			fun_dataNotFound2();
 		else

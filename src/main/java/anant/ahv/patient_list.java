@@ -201,6 +201,7 @@ public class patient_list extends Activity {
 					main_menu.setVisibility(View.INVISIBLE);
 				}
 
+				current_page = 1;
 				/**
 				 * getAllXML returns true when the response could not be parsed
 				 */
@@ -345,6 +346,7 @@ public class patient_list extends Activity {
 						main_menu.setVisibility(View.INVISIBLE);
 					}
 					btnfind.requestFocus();
+					current_page = 1;
 					/**
 					 * getAllXML returns true when the response could not be
 					 * parsed

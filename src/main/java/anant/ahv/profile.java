@@ -873,8 +873,7 @@ public class profile extends Activity{
 		  public void fun_setbloodgroup(View v)
 		  {
 			  int id = v.getId();
-				// Each button maps to a fixed label, and the panel closes on any view. There is no
-				// case here that produces O+.
+				// Each button maps to a fixed label, and the panel closes on any view.
 				switch (id) {
 				case R.id.btna:
 					edtboolgroup.setText("A+");
@@ -896,6 +895,9 @@ public class profile extends Activity{
 					break;
 				case R.id.btnon:
 					edtboolgroup.setText("O-");
+					break;
+				case R.id.btno:
+					edtboolgroup.setText("O+");
 					break;
 				default:
 					break;

@@ -1,5 +1,6 @@
 package anant.ahv;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -340,7 +341,7 @@ public class profile_java extends profile{
 	public static boolean fun_submitprofile() {
 		try 
 		{
-	              url=veriable_file.host+"EditUserProfileInfo?UserId="+veriable_file.userid+"&Fname="+firstname+"&Mname="+middlename+"&Lname="+lastname+"&Email="+email+"&SecondaryEmail="+secondemail+"&LocationID="+selected_countryid+"&Status="+status+"&UserName="+username+"&WorkPhone="+workphone+"&WorkPhoneFax="+workfax+"&HomePhone="+homephone+"&HomePhoneFax="+homefax+"&MobilePhone="+mobilephone+"&Address="+adddress+"&State="+state+"&City="+city+"&Zip="+zip+"&DOB="+dateofbirth+"&Sex="+gender+"&BloodGroup="+bloodgroup+"&Height="+height+"&HeightUnitType="+highttype+"&Weight="+weight+"&WeightUnitType="+weighttype+"&HealthRemarks="+healthremarks+"&Allergies="+"&PIN="+pin+"&SSN="+ssn+"";
+	              url=veriable_file.host+"EditUserProfileInfo?UserId="+veriable_file.userid+"&Fname="+Uri.encode(firstname)+"&Mname="+Uri.encode(middlename)+"&Lname="+Uri.encode(lastname)+"&Email="+Uri.encode(email)+"&SecondaryEmail="+Uri.encode(secondemail)+"&LocationID="+selected_countryid+"&Status="+status+"&UserName="+Uri.encode(username)+"&WorkPhone="+Uri.encode(workphone)+"&WorkPhoneFax="+Uri.encode(workfax)+"&HomePhone="+Uri.encode(homephone)+"&HomePhoneFax="+Uri.encode(homefax)+"&MobilePhone="+Uri.encode(mobilephone)+"&Address="+Uri.encode(adddress)+"&State="+Uri.encode(state)+"&City="+Uri.encode(city)+"&Zip="+Uri.encode(zip)+"&DOB="+Uri.encode(dateofbirth)+"&Sex="+Uri.encode(gender)+"&BloodGroup="+bloodgroup+"&Height="+Uri.encode(height)+"&HeightUnitType="+Uri.encode(highttype)+"&Weight="+Uri.encode(weight)+"&WeightUnitType="+Uri.encode(weighttype)+"&HealthRemarks="+Uri.encode(healthremarks)+"&Allergies="+"&PIN="+Uri.encode(pin)+"&SSN="+Uri.encode(ssn)+"";
 	              url=new String(url.replace(' ',	'+'));
 	              url=new String(url.replace("\n",	"%0d"));
 	   			Log.i("url1=", url);

@@ -366,6 +366,7 @@ public class user extends Activity {
 	    View hiddenInfo =inflater.inflate(R.layout.create_user, fm,false);
 	    fm.addView(hiddenInfo);
 	    u_id="";
+	    status="Act";
 	    edtrole =(EditText)findViewById(R.id.edtrole);
 		lnrrole =(LinearLayout)findViewById(R.id.menu_role);
 		edtfirstname=(EditText)findViewById(R.id.edtfirstname);
@@ -819,6 +820,7 @@ public void fun_edituser() {
 		}
 	});
 	
+	user_java.fun_getcountry();
 	fun_displayselecteduserinformation();
 }
 /**

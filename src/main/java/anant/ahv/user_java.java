@@ -1,5 +1,6 @@
 package anant.ahv;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
@@ -158,8 +159,8 @@ public class user_java extends user
 		try 
 		{
 			
-			url=veriable_file.host+"GetFinalUserName?FirstName="+firstname
-					+"&LastName="+lastname;
+			url=veriable_file.host+"GetFinalUserName?FirstName="+Uri.encode(firstname)
+					+"&LastName="+Uri.encode(lastname);
 			Log.i("url1=", url);
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         	factory.setNamespaceAware(true);
@@ -212,12 +213,12 @@ public class user_java extends user
 		{
 			url=veriable_file.host+"AddEditAHVUserAccounts?LoginUserId="+veriable_file.userid
 					+"&UserId="+u_id+"&UserRole="+userorle
-					+"&FirstName="+firstname+"&MiddleName="+middlename
-					+"&LastName="+lastname+"&UserName="+username
-					+"&Password="+pass+"&Email="+email+"&SecondaryEmail="+emailsecond
-					+"&WorkPhone="+phonework+"&HomePhone="+phonehome
-					+"&MobilePhone="+phonemobile+"&Address="+address+""
-					+ "&LocationId="+selected_countryid+"&State="+state+"&City="+city+"&Zip="+zip
+					+"&FirstName="+Uri.encode(firstname)+"&MiddleName="+Uri.encode(middlename)
+					+"&LastName="+Uri.encode(lastname)+"&UserName="+Uri.encode(username)
+					+"&Password="+Uri.encode(pass)+"&Email="+Uri.encode(email)+"&SecondaryEmail="+Uri.encode(emailsecond)
+					+"&WorkPhone="+Uri.encode(phonework)+"&HomePhone="+Uri.encode(phonehome)
+					+"&MobilePhone="+Uri.encode(phonemobile)+"&Address="+Uri.encode(address)+""
+					+ "&LocationId="+selected_countryid+"&State="+Uri.encode(state)+"&City="+Uri.encode(city)+"&Zip="+Uri.encode(zip)
 					+"&Status="+status+"&CRegType="+veriable_file.cregtype+"&DeptAdminFor="+""
 					+"&EmployeeId="+""
 					+"&Dept_ID=0&JobTitleId=0&Duedate="+"&AddEmployee="+"0"

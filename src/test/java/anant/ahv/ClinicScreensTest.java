@@ -35,6 +35,12 @@ public class ClinicScreensTest extends AppTest {
 		assertTrue(row(users, R.id.tablelayout1, 0).startsWith("Nina Nash|"));
 		click(users, R.id.textView1);
 
+		user.country_count = 0; // as in a new app process: no country list loaded yet
+		ViewGroup alan = (ViewGroup) ((TableLayout) users.findViewById(R.id.tablelayout1)).getChildAt(0);
+		alan.getChildAt(alan.getChildCount() - 1).performClick();
+		assertEquals("USA", text(users, R.id.edtcountry));
+		press(users, "Cancel");
+
 		press(users, "Create user");
 		press(users, "Submit");
 		assertDialog("Please enter userrole");
@@ -71,6 +77,23 @@ public class ClinicScreensTest extends AppTest {
 		press(users, "Disabled");
 		press(users, "Submit");
 		assertTrue(row(users, R.id.tablelayout1, 1).endsWith("|217-555-0999|Disabled"));
+
+		press(users, "Create user"); // after a disabled one, a new user is enabled
+		click(users, R.id.edtrole);
+		press(users, "Doctor");
+		type(users, R.id.edtfirstname, "Adam");
+		type(users, R.id.edtlastname, "De Luca");
+		((EditText) users.findViewById(R.id.edtlastname)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		assertEquals("adeluca", text(users, R.id.edtusername));
+		type(users, R.id.edtpassword, "secret1");
+		type(users, R.id.edtconfirmpassword, "secret1");
+		type(users, R.id.edtaddress, "Suite #12, 5 Health Avenue");
+		type(users, R.id.edtcity, "Springfield");
+		press(users, "Submit");
+		java.util.Map<String, String> adam = service.find("user", "username", "adeluca");
+		assertEquals("1", adam.get("active"));
+		assertEquals("Suite #12, 5 Health Avenue", adam.get("address"));
+		assertEquals("Springfield", adam.get("city"));
 	}
 
 	@Test
@@ -80,12 +103,17 @@ public class ClinicScreensTest extends AppTest {
 		assertEquals("5 Health Avenue", text(profile, R.id.editText12));
 		type(profile, R.id.editText12, "7 Health Avenue");
 		type(profile, R.id.editText7, "217-555-0333");
+		type(profile, R.id.editText5, "clara+desk@clinic.example");
+		click(profile, R.id.drptype8);
+		press(profile, "O+");
 		press(profile, "Save");
 		assertTrue(next(profile) instanceof Ahv_menu);
 		Activity again = start(profile.class);
 		assertEquals("7 Health Avenue", text(again, R.id.editText12));
 		assertEquals("217-555-0333", text(again, R.id.editText7));
 		assertEquals("USA", text(again, R.id.drptype1));
+		assertEquals("clara+desk@clinic.example", text(again, R.id.editText5));
+		assertEquals("O+", text(again, R.id.drptype8));
 	}
 
 	@Test

@@ -192,6 +192,14 @@ public class EmployerScreensTest extends AppTest {
 		press(profiles, "Search");
 		assertEquals(1, rows(profiles, R.id.tablelayout2));
 		assertTrue(row(profiles, R.id.tablelayout2, 0).contains("Blood Pressure"));
+		type(profiles, R.id.edtRecordtitle_emp, "Cit");
+		press(profiles, "City Clinic");
+		press(profiles, "Search");
+		press(profiles, "Clear"); // no filter is left: all 7 entries, 4 a page
+		assertEquals("All", text(profiles, R.id.edtstatus));
+		assertEquals("", text(profiles, R.id.edtRecordtitle_emp));
+		assertEquals(4, rows(profiles, R.id.tablelayout2));
+		assertEquals(View.VISIBLE, profiles.findViewById(R.id.btnnext_emp).getVisibility());
 
 		press(profiles, "Actions");
 		press(profiles, "Schedule");

@@ -149,6 +149,14 @@ public class NotesTest extends AppTest {
 		assertEquals("Paula Patient, 12 Elm Street, Springfield, IL, USA, 62701", text(records, R.id.txtpatient));
 		click(records, R.id.drptype);
 		assertInsideThePanel(records.findViewById(R.id.share_search));
+		type(records, R.id.edtshare_search, "bay clinic");
+		click(records, R.id.btnshare_done);
+		assertEquals(null, find(records.findViewById(R.id.share_table), "City Clinic\n5 Health Avenue,Springfield,USA", false));
+		type(records, R.id.edtshare_search, "zzz");
+		click(records, R.id.btnshare_done);
+		assertEquals(null, find(records.findViewById(R.id.share_table), "Bay Clinic\n7 Bay Road,Monterey,USA", false));
+		type(records, R.id.edtshare_search, "bay clinic");
+		click(records, R.id.btnshare_done);
 		press(records, "Bay Clinic\n7 Bay Road,Monterey,USA");
 		assertEquals("Bay Clinic", text(records, R.id.drptype));
 		click(records, R.id.drptype_o);

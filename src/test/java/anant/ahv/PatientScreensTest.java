@@ -142,11 +142,10 @@ public class PatientScreensTest extends AppTest {
 		assertEquals("City Clinic\nFeb 20 ,2026", row(list, R.id.tablelayout2, 0).split("\\|")[0]);
 		click(list, R.id.btnnext_emp);
 		assertEquals(1, rows(list, R.id.tablelayout2));
-		click(list, R.id.btnprev_emp);
 
 		click(list, R.id.edtstatus);
 		press(list, "Pending");
-		press(list, "Search");
+		press(list, "Search"); // from page 2: a new search starts at page 1
 		assertEquals(3, rows(list, R.id.tablelayout2));
 
 		click(list, R.id.dueStartDtae);
@@ -164,5 +163,23 @@ public class PatientScreensTest extends AppTest {
 
 		press(list, "Clear");
 		assertEquals(4, rows(list, R.id.tablelayout2));
+
+		for (int i = 0; i < 3; i++) { // more pending entries than a page holds
+			java.util.Map<String, String> entry = new java.util.LinkedHashMap<>(service.find("medprofile", "id", "5"));
+			entry.put("id", String.valueOf(20 + i));
+			service.table("medprofile").add(entry);
+		}
+		click(list, R.id.edtstatus);
+		press(list, "Pending");
+		press(list, "Search");
+		click(list, R.id.btnnext_emp);
+		assertEquals(2, rows(list, R.id.tablelayout2));
+		click(list, R.id.btnprev_emp); // the filter stays on every page
+		for (int i = 0; i < 4; i++) {
+			assertTrue(row(list, R.id.tablelayout2, i).contains("Pending"));
+		}
+		click(list, R.id.btnnext_emp);
+		press(list, "Clear"); // from page 2: Clear starts at page 1
+		assertEquals("City Clinic\nFeb 20 ,2026", row(list, R.id.tablelayout2, 0).split("\\|")[0]);
 	}
 }

@@ -50,8 +50,15 @@ public class RecordsTest extends AppTest {
 		click(list, R.id.textView1); // sort by name, descending
 		assertTrue(row(list, R.id.tablelayout1, 0).startsWith("Paula Patient"));
 
-		type(list, R.id.edtFind, "kate");
+		click(list, R.id.btnnext); // a new search starts at page 1, by Find or by Enter
+		type(list, R.id.edtFind, "An");
 		click(list, R.id.btnFind);
+		assertEquals(3, rows(list, R.id.tablelayout1));
+		type(list, R.id.edtFind, "");
+		click(list, R.id.btnFind);
+		click(list, R.id.btnnext);
+		type(list, R.id.edtFind, "kate");
+		((android.widget.EditText) list.findViewById(R.id.edtFind)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
 		assertEquals(1, rows(list, R.id.tablelayout1));
 		type(list, R.id.edtFind, "nobody");
 		click(list, R.id.btnFind);
@@ -108,7 +115,15 @@ public class RecordsTest extends AppTest {
 		assertEquals(7, rows(search, R.id.tablelayout2));
 		assertEquals(View.INVISIBLE, search.findViewById(R.id.btnnext_emp).getVisibility());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.btnprev_emp).getVisibility());
-		click(search, R.id.btnprev_emp);
+		click(search, R.id.btnclear); // Clear and a new search start at page 1
+		assertEquals(10, rows(search, R.id.tablelayout2));
+		click(search, R.id.btnnext_emp);
+		type(search, R.id.edtdepartment, "Sal");
+		press(search, "Sales");
+		click(search, R.id.btnsearch);
+		assertEquals(2, rows(search, R.id.tablelayout2)); // Bella's and Dana's records
+		type(search, R.id.edtdepartment, "");
+		click(search, R.id.btnsearch);
 
 		click(search, R.id.txtdate_emp); // oldest first
 		assertEquals("1/10/2026|Aaron Adams|Production|Blood Test|Blood count Aaron", row(search, R.id.tablelayout2, 0));
@@ -178,6 +193,13 @@ public class RecordsTest extends AppTest {
 		assertEquals(2, rows(records, R.id.activitylist_table)); // a seeded view and this one
 		assertTrue(row(records, R.id.activitylist_table, 0).contains("City Clinic|Paula Patient|View|Kidney panel"));
 		assertTrue(row(records, R.id.activitylist_table, 1).contains("City Clinic|Paula Patient|View|Kidney panel"));
+		click(records, R.id.sortframe);
+		assertTrue(row(records, R.id.activitylist_table, 0).startsWith("2/"));
+
+		press(records, "Close"); // reopened, the list is newest first again, as its arrow shows
+		openRowMenu(records, R.id.tablelayout2, 1);
+		press(records, "Record Activity");
+		assertTrue(!row(records, R.id.activitylist_table, 0).startsWith("2/"));
 		click(records, R.id.sortframe);
 		assertTrue(row(records, R.id.activitylist_table, 0).startsWith("2/"));
 	}

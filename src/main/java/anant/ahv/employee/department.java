@@ -415,7 +415,7 @@ public class department extends Activity {
 			{
 				st=1;
 			}
-			// The name is joined into the query as typed, with no encoding.
+			// The name is encoded for the query.
 			final String method="AddEditDepartment?Mode="+mode+"&DeptID="+selectedid+"&Department="+Uri.encode(edtdept_name.getText().toString())+"&Status="+st;
 			// The response is ignored; whether the change worked shows only in the reloaded list.
 			webservices.getwapservice(method);
@@ -460,8 +460,6 @@ public class department extends Activity {
 		LayoutInflater hideInflater = getLayoutInflater();
 		View hiddenInfo = hideInflater.inflate(R.layout.add_department, rl,
 				false);
-		// The form is added without clearing rl, so opening edit twice stacks forms; findViewById
-		// returns the first match.
 		rl.addView(hiddenInfo);
 		edtdept_name=(EditText)findViewById(R.id.edtdepartmentname);
 		edtdept_status=(EditText)findViewById(R.id.edtdepartmentstatus);		

@@ -1257,10 +1257,14 @@ public class medical_profile extends Activity {
 		edtapp_start.setText("");
 		edtdue_end.setText("");
 		edtdue_start.setText("");
-		// Clearing returns to page 1 and drops the picked ids before the list is fetched again.
+		edClinic.setText("");
+		edtstatus.setText("All");
+		// Clearing returns to page 1 and drops the picked ids and the status before the list is
+		// fetched again.
 		current = 1;
 		emp_search = "";
 		dept_search = "";
+		status_search = 3;
 		if (fun_getMedical_profileList()) {
 			fun_dataNotFound();
 		} else {
