@@ -23,6 +23,15 @@ public class ClinicScreensTest extends AppTest {
 		return next(menu);
 	}
 
+	/** Picks the role and types the name; leaving the last name asks for a username. */
+	private static void nameNewUser(Activity users, String role, String first, String last) {
+		click(users, R.id.edtrole);
+		press(users, role);
+		type(users, R.id.edtfirstname, first);
+		type(users, R.id.edtlastname, last);
+		((EditText) users.findViewById(R.id.edtlastname)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+	}
+
 	@Test
 	public void usersAreListedSortedPagedAddedAndEdited() throws Exception {
 		Activity users = clinicScreen("Users");
@@ -44,11 +53,7 @@ public class ClinicScreensTest extends AppTest {
 		press(users, "Create user");
 		press(users, "Submit");
 		assertDialog("Please enter userrole");
-		click(users, R.id.edtrole);
-		press(users, "Nurse");
-		type(users, R.id.edtfirstname, "Olive");
-		type(users, R.id.edtlastname, "Archer");
-		((EditText) users.findViewById(R.id.edtlastname)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		nameNewUser(users, "Nurse", "Olive", "Archer");
 		assertEquals("oarcher", text(users, R.id.edtusername));
 		type(users, R.id.edtpassword, "secret1");
 		type(users, R.id.edtconfirmpassword, "secret2");
@@ -79,11 +84,7 @@ public class ClinicScreensTest extends AppTest {
 		assertTrue(row(users, R.id.tablelayout1, 1).endsWith("|217-555-0999|Disabled"));
 
 		press(users, "Create user"); // after a disabled one, a new user is enabled
-		click(users, R.id.edtrole);
-		press(users, "Doctor");
-		type(users, R.id.edtfirstname, "Adam");
-		type(users, R.id.edtlastname, "De Luca");
-		((EditText) users.findViewById(R.id.edtlastname)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+		nameNewUser(users, "Doctor", "Adam", "De Luca");
 		assertEquals("adeluca", text(users, R.id.edtusername));
 		type(users, R.id.edtpassword, "secret1");
 		type(users, R.id.edtconfirmpassword, "secret1");
