@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -106,16 +105,12 @@ public class ActivityListTest extends AppTest {
 		Activity list = activities("clinic1", "cli123", "KEY-CLI");
 		ViewGroup note = (ViewGroup) ((TableLayout) list.findViewById(R.id.activitylist_table)).getChildAt(0);
 		note.getChildAt(note.getChildCount() - 2).performClick();
-		Intent viewer = Shadows.shadowOf(list).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-		assertEquals("application/pdf", viewer.getType());
+		assertPdfViewerOpened(list);
 
 		click(list, R.id.btnnext);
 		open(list, "|View|Blood count");
 		assertEquals(View.VISIBLE, list.findViewById(R.id.imageView2).getVisibility());
 		click(list, R.id.imageView2);
-		viewer = Shadows.shadowOf(list).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-		assertEquals("application/pdf", viewer.getType());
+		assertPdfViewerOpened(list);
 	}
 }

@@ -121,6 +121,14 @@ public abstract class AppTest {
 		assertEquals(expected, dialog());
 	}
 
+	/** Asserts that the screen asked a viewer app to show a PDF; returns that request. */
+	protected static Intent assertPdfViewerOpened(Activity a) {
+		Intent viewer = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+		assertEquals("application/pdf", viewer.getType());
+		return viewer;
+	}
+
 	/** Asserts that the table shows only "No Record Found", drawn wider than 0 px. */
 	protected static void assertNoRecordFound(Activity a, int table) {
 		assertEquals("No Record Found", RecordsTest.row(a, table, 0));

@@ -229,9 +229,7 @@ public class RecordsTest extends AppTest {
 		click(records, R.id.btnnext);
 		ViewGroup bloodCount = (ViewGroup) ((TableLayout) records.findViewById(R.id.tablelayout2)).getChildAt(1);
 		bloodCount.getChildAt(bloodCount.getChildCount() - 2).performClick();
-		android.content.Intent viewer = org.robolectric.Shadows.shadowOf(records).getNextStartedActivity();
-		assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
-		assertEquals("application/pdf", viewer.getType());
+		android.content.Intent viewer = assertPdfViewerOpened(records);
 		java.io.File file = new java.io.File(viewer.getData().getPath());
 		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).startsWith("%PDF-1.1"));
 	}
