@@ -23,7 +23,7 @@ public class ActivityListTest extends AppTest {
 	}
 
 	/** Taps the arrow (the last cell) of the activity row that shows the text. */
-	private static void open(Activity a, String shown) {
+	static void open(Activity a, String shown) {
 		int index = 0;
 		while (!row(a, R.id.activitylist_table, index).contains(shown)) {
 			index++;

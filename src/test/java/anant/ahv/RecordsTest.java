@@ -266,11 +266,7 @@ public class RecordsTest extends AppTest {
 		assertEquals("", text(activities, R.id.txttitledata1));
 		assertEquals(View.INVISIBLE, activities.findViewById(R.id.imageView2).getVisibility());
 		press(activities, "Clear");
-		int amoxicillin = 0;
-		while (!row(activities, R.id.activitylist_table, amoxicillin).endsWith("|View|Amoxicillin course")) {
-			amoxicillin++;
-		}
-		openRowMenu(activities, R.id.activitylist_table, amoxicillin);
+		ActivityListTest.open(activities, "|View|Amoxicillin course");
 		assertEquals("Amoxicillin course", text(activities, R.id.txttitledata1));
 		type(activities, R.id.edtactivity_find, "paracetamol");
 		press(activities, "Search");
