@@ -2804,6 +2804,7 @@ public class patient_health_record extends Activity {
 		txtcategory.setText(activity_view_category);
 		txttitle.setText(activity_view_recordtitle);
 		txttypeofrecord.setText(activity_view_typeof);
+		txtdate.setText(activity_view_dateofrecord);
 		if (activity_view_createdby.length() > 0)
 			txtclinic.setText(activity_view_createdby);
 		else

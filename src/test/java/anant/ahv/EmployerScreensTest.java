@@ -38,6 +38,10 @@ public class EmployerScreensTest extends AppTest {
 		click(employees, R.id.btnprev);
 		press(employees, "Name");
 		assertTrue(row(employees, R.id.tablelayout1, 0).startsWith("Pete Price|"));
+		click(employees, R.id.btnnext);
+		press(employees, "Clear"); // Clear and a new search start at page 1
+		assertEquals(10, rows(employees, R.id.tablelayout1));
+		click(employees, R.id.btnnext);
 
 		type(employees, R.id.edtdepartment, "Sal");
 		press(employees, "Sales");

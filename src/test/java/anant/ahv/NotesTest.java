@@ -177,6 +177,7 @@ public class NotesTest extends AppTest {
 
 		openRowMenu(records, R.id.tablelayout2, 1);
 		press(records, "Share History");
+		assertEquals("1/15/2026", text(records, R.id.txtdatedata));
 		assertEquals(2, rows(records, R.id.viewsharetable));
 		assertTrue(row(records, R.id.viewsharetable, 0).startsWith("Bay Clinic|"));
 		assertTrue(row(records, R.id.viewsharetable, 1).startsWith("Clear Radiology|"));

@@ -38,8 +38,10 @@ public class PatientScreensTest extends AppTest {
 		assertDialog("Please enter firstname");
 
 		type(profile, R.id.editText2, "Paulina");
-		type(profile, R.id.edtssn, "123");
-		assertEquals("123-", text(profile, R.id.edtssn)); // the separator is kept
+		type(profile, R.id.edtssn, "987");
+		((android.widget.EditText) profile.findViewById(R.id.edtssn)).append("65");
+		((android.widget.EditText) profile.findViewById(R.id.edtssn)).append("4321");
+		assertEquals("987-65-4321", text(profile, R.id.edtssn)); // the separators are kept
 		click(profile, R.id.drptype1);
 		press(profile, "Zimbabwe"); // the last country
 		assertEquals("Zimbabwe", text(profile, R.id.drptype1));
@@ -68,6 +70,7 @@ public class PatientScreensTest extends AppTest {
 		assertEquals("Centimeters", text(again, R.id.btnheight));
 		assertEquals("Lbs", text(again, R.id.btnw));
 		assertEquals("O+", text(again, R.id.drptype8));
+		assertEquals("987-65-4321", text(again, R.id.edtssn));
 	}
 
 	@Test

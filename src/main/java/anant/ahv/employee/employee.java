@@ -683,6 +683,7 @@ public class employee extends Activity{
 		selecteddepartmentid = "";
 		selectedemployeeid = "";
 		edtdepartmentsearch.setText("");
+		current = 1;
 		fun_touch();
 		fun_getc(v);
 		if (!getemployeelist()) {
@@ -773,6 +774,7 @@ public class employee extends Activity{
 		{
 			selecteddepartmentid="";
 		}
+		current = 1;
 		if(getemployeelist())
 		{
 			fun_dataNotFound2();

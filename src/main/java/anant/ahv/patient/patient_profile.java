@@ -189,9 +189,9 @@ public class patient_profile extends Activity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// Inserts the separators of a 3-2-4 layout as the user types: "123" becomes
-				// "123-", and at 7 characters "123-45" plus one digit gives "123-45-". It fires on
-				// every change, so deleting back to length 3 or 7 appends a hyphen again.
-				if (edtssn.length() == 3 || edtssn.length() == 7) {
+				// "123-", and "123-45" gives "123-45-". It fires on every change, so deleting back
+				// to length 3 or 6 appends a hyphen again.
+				if (edtssn.length() == 3 || edtssn.length() == 6) {
 					edtssn.getText().append("-");
 				}
 			}
