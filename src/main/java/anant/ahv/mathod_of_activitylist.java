@@ -1,5 +1,6 @@
 package anant.ahv;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
@@ -22,6 +23,18 @@ public class mathod_of_activitylist extends activity_list {
 		return parser;
 	}
 
+	/** The name of the next closing tag, text holding the text read before it; null at the document's end. */
+	private static String nextEnd(XmlPullParser parser) throws XmlPullParserException, IOException {
+		while (parser.next() != XmlPullParser.END_DOCUMENT) {
+			if (parser.getEventType() == XmlPullParser.TEXT) {
+				text = parser.getText();
+			} else if (parser.getEventType() == XmlPullParser.END_TAG) {
+				return parser.getName();
+			}
+		}
+		return null;
+	}
+
 	/** The user's activities, one page. True when the reply has no rows or cannot be read. */
 	public static boolean fun_activitylist() {
 		activity_count = 0;
@@ -35,54 +48,45 @@ public class mathod_of_activitylist extends activity_list {
 					+ "&SortColumn=activity_id&SortStatus=" + sort
 					+ "&SearchText=" + URLEncoder.encode(search, "UTF-8"));
 			int sr = 0, ai = 0, ri = 0, aui = 0, ad = 0, at = 0, pn = 0, apn = 0, rt = 0, att = 0;
-			int eventType;
-			do {
-				parser.next();
-				eventType = parser.getEventType();
-				if (eventType == XmlPullParser.TEXT) {
-					text = parser.getText();
+			for (String name; (name = nextEnd(parser)) != null;) {
+				if (name.equals("TotalNoofRecord")) {
+					activity_total = Integer.valueOf(text.trim());
+					activity_srno = new String[activity_total];
+					activity_id = new String[activity_total];
+					activity_recorduserid = new String[activity_total];
+					activity_type = new String[activity_total];
+					activity_providename = new String[activity_total];
+					activity_patientname = new String[activity_total];
+					activity_recordtitle = new String[activity_total];
+					activity_userid = new String[activity_total];
+					activity_date = new String[activity_total];
+					activity_att_name = new String[activity_total];
+				} else if (name.equals("srno")) {
+					activity_srno[sr++] = text.trim();
+					activity_count++;
+				} else if (name.equals("Activity_Id")) {
+					activity_id[ai++] = text.trim();
+				} else if (name.equals("iUserRecordId")) {
+					activity_recorduserid[ri++] = text.trim();
+				} else if (name.equals("Activity_User_Id")) {
+					activity_userid[aui++] = text.trim();
+				} else if (name.equals("Activity_Date")) {
+					activity_date[ad++] = text.trim();
+				} else if (name.equals("Activity_Type")) {
+					activity_type[at++] = text.trim();
+				} else if (name.equals("Provider_Name")) {
+					activity_providename[pn++] = text.trim();
+				} else if (name.equals("Patient_Name")) {
+					activity_patientname[apn++] = text.trim();
+				} else if (name.equals("Record_Title")) {
+					activity_recordtitle[rt++] = text.trim();
+				} else if (name.equals("Attachment_Name")) {
+					activity_att_name[att++] = text.trim();
+				} else if (name.equals("Message")) {
+					activity_message = text;
+					return true;
 				}
-				if (eventType == XmlPullParser.END_TAG) {
-					String name = parser.getName();
-					if (name.equals("TotalNoofRecord")) {
-						activity_total = Integer.valueOf(text.trim());
-						activity_srno = new String[activity_total];
-						activity_id = new String[activity_total];
-						activity_recorduserid = new String[activity_total];
-						activity_type = new String[activity_total];
-						activity_providename = new String[activity_total];
-						activity_patientname = new String[activity_total];
-						activity_recordtitle = new String[activity_total];
-						activity_userid = new String[activity_total];
-						activity_date = new String[activity_total];
-						activity_att_name = new String[activity_total];
-					} else if (name.equals("srno")) {
-						activity_srno[sr++] = text.trim();
-						activity_count++;
-					} else if (name.equals("Activity_Id")) {
-						activity_id[ai++] = text.trim();
-					} else if (name.equals("iUserRecordId")) {
-						activity_recorduserid[ri++] = text.trim();
-					} else if (name.equals("Activity_User_Id")) {
-						activity_userid[aui++] = text.trim();
-					} else if (name.equals("Activity_Date")) {
-						activity_date[ad++] = text.trim();
-					} else if (name.equals("Activity_Type")) {
-						activity_type[at++] = text.trim();
-					} else if (name.equals("Provider_Name")) {
-						activity_providename[pn++] = text.trim();
-					} else if (name.equals("Patient_Name")) {
-						activity_patientname[apn++] = text.trim();
-					} else if (name.equals("Record_Title")) {
-						activity_recordtitle[rt++] = text.trim();
-					} else if (name.equals("Attachment_Name")) {
-						activity_att_name[att++] = text.trim();
-					} else if (name.equals("Message")) {
-						activity_message = text;
-						return true;
-					}
-				}
-			} while (eventType != XmlPullParser.END_DOCUMENT);
+			}
 			return activity_count == 0;
 		} catch (Exception e) {
 			return true;
@@ -98,41 +102,32 @@ public class mathod_of_activitylist extends activity_list {
 		try {
 			XmlPullParser parser = open("GetAHVActivityView?UserRecordId=" + activity_selected_recordid
 					+ "&LoginUserId=" + veriable_file.userid);
-			int eventType;
-			do {
-				parser.next();
-				eventType = parser.getEventType();
-				if (eventType == XmlPullParser.TEXT) {
-					text = parser.getText();
+			for (String name; (name = nextEnd(parser)) != null;) {
+				if (name.equals("DateofRecord")) {
+					activity_view_dateofrecord = text.trim();
+				} else if (name.equals("UserName")) {
+					activity_view_username = text.trim();
+				} else if (name.equals("vRecordSubDesc")) {
+					activity_view_typeof = text.trim();
+				} else if (name.equals("vRecordDesc")) {
+					activity_view_category = text.trim();
+				} else if (name.equals("vOrganizationName")) {
+					activity_view_createdby = text.trim();
+				} else if (name.equals("Attachment_Count")) {
+					activity_view_attachmentcount = text.trim();
+				} else if (name.equals("Record_Title")) {
+					activity_view_recordtitle = text.trim();
+				} else if (name.equals("Name")) {
+					activity_view_name = text.trim();
+				} else if (name.equals("DoctorName")) {
+					activity_view_doctorname = text.trim();
+				} else if (name.equals("vRecordRemark1")) {
+					activity_view_recordremark = text.trim();
+				} else if (name.equals("Message")) {
+					activity_view_message = text;
+					return false;
 				}
-				if (eventType == XmlPullParser.END_TAG) {
-					String name = parser.getName();
-					if (name.equals("DateofRecord")) {
-						activity_view_dateofrecord = text.trim();
-					} else if (name.equals("UserName")) {
-						activity_view_username = text.trim();
-					} else if (name.equals("vRecordSubDesc")) {
-						activity_view_typeof = text.trim();
-					} else if (name.equals("vRecordDesc")) {
-						activity_view_category = text.trim();
-					} else if (name.equals("vOrganizationName")) {
-						activity_view_createdby = text.trim();
-					} else if (name.equals("Attachment_Count")) {
-						activity_view_attachmentcount = text.trim();
-					} else if (name.equals("Record_Title")) {
-						activity_view_recordtitle = text.trim();
-					} else if (name.equals("Name")) {
-						activity_view_name = text.trim();
-					} else if (name.equals("DoctorName")) {
-						activity_view_doctorname = text.trim();
-					} else if (name.equals("vRecordRemark1")) {
-						activity_view_recordremark = text.trim();
-					} else if (name.equals("Message")) {
-						activity_view_message = text;
-						return false;
-					}
-				}
-			} while (eventType != XmlPullParser.END_DOCUMENT);
+			}
 			return false;
 		} catch (XmlPullParserException e) {
 			return true;
@@ -147,28 +142,19 @@ public class mathod_of_activitylist extends activity_list {
 		activity_note_title = activity_note_description = activity_note_type = "";
 		try {
 			XmlPullParser parser = open("GetAHVNotesEditDetail?NoteId=" + activity_note_activtyid);
-			int eventType;
-			do {
-				parser.next();
-				eventType = parser.getEventType();
-				if (eventType == XmlPullParser.TEXT) {
-					text = parser.getText();
+			for (String name; (name = nextEnd(parser)) != null;) {
+				if (name.equals("Title")) {
+					activity_note_title = text.trim();
+					note_flag = true;
+				} else if (name.equals("Description")) {
+					activity_note_description = text.trim();
+				} else if (name.equals("NotesType")) {
+					activity_note_type = text.trim().equals("1") ? "Public" : "Private";
+				} else if (name.equals("Message")) {
+					note_flag = false;
+					return false;
 				}
-				if (eventType == XmlPullParser.END_TAG) {
-					String name = parser.getName();
-					if (name.equals("Title")) {
-						activity_note_title = text.trim();
-						note_flag = true;
-					} else if (name.equals("Description")) {
-						activity_note_description = text.trim();
-					} else if (name.equals("NotesType")) {
-						activity_note_type = text.trim().equals("1") ? "Public" : "Private";
-					} else if (name.equals("Message")) {
-						note_flag = false;
-						return false;
-					}
-				}
-			} while (eventType != XmlPullParser.END_DOCUMENT);
+			}
 			return false;
 		} catch (XmlPullParserException e) {
 			return true;
@@ -183,31 +169,22 @@ public class mathod_of_activitylist extends activity_list {
 		try {
 			XmlPullParser parser = open("GetAHVActivityEmailView?ActivityId=" + activity_view_activtyid
 					+ "&LoginUserId=" + veriable_file.userid);
-			int eventType;
-			do {
-				parser.next();
-				eventType = parser.getEventType();
-				if (eventType == XmlPullParser.TEXT) {
-					text = parser.getText();
+			for (String name; (name = nextEnd(parser)) != null;) {
+				if (name.equals("toemail")) {
+					activity_view_to = text.trim();
+				} else if (name.equals("cc")) {
+					activity_view_cc = text.trim();
+				} else if (name.equals("bcc")) {
+					activity_view_bcc = text.trim();
+				} else if (name.equals("subject")) {
+					activity_view_sub = text.trim();
+				} else if (name.equals("comment")) {
+					activity_view_data = text.trim();
+				} else if (name.equals("Message")) {
+					activity_view_message = text;
+					return false;
 				}
-				if (eventType == XmlPullParser.END_TAG) {
-					String name = parser.getName();
-					if (name.equals("toemail")) {
-						activity_view_to = text.trim();
-					} else if (name.equals("cc")) {
-						activity_view_cc = text.trim();
-					} else if (name.equals("bcc")) {
-						activity_view_bcc = text.trim();
-					} else if (name.equals("subject")) {
-						activity_view_sub = text.trim();
-					} else if (name.equals("comment")) {
-						activity_view_data = text.trim();
-					} else if (name.equals("Message")) {
-						activity_view_message = text;
-						return false;
-					}
-				}
-			} while (eventType != XmlPullParser.END_DOCUMENT);
+			}
 			return false;
 		} catch (XmlPullParserException e) {
 			return true;

@@ -1119,7 +1119,6 @@ public class schedule extends Activity implements OnClickListener
 				t_share1.removeAllViews();
 				
 				t_list.removeAllViews();
-				tr = new TableRow[emp.popup_count];
 				Log.i("ta", "emp_count==" + emp.emp_count);
 				Button btns = (Button) findViewById(R.id.btnshare_done1);
 				btns.requestFocus();

@@ -39,8 +39,9 @@ public class PatientScreensTest extends AppTest {
 
 		type(profile, R.id.editText2, "Paulina");
 		type(profile, R.id.edtssn, "987");
-		((android.widget.EditText) profile.findViewById(R.id.edtssn)).append("65");
-		((android.widget.EditText) profile.findViewById(R.id.edtssn)).append("4321");
+		android.widget.EditText ssn = profile.findViewById(R.id.edtssn);
+		ssn.append("65");
+		ssn.append("4321");
 		assertEquals("987-65-4321", text(profile, R.id.edtssn)); // the separators are kept
 		click(profile, R.id.drptype1);
 		press(profile, "Zimbabwe"); // the last country
