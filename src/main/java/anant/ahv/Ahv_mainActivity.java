@@ -113,24 +113,17 @@ public class  Ahv_mainActivity extends Activity {
 				getAllXML();
 			} 
 			
-			catch (XmlPullParserException e) 
+			catch (Exception e) 
 			{
-				e.printStackTrace();
-			} 
-			catch (IOException e) 
-			{
-				e.printStackTrace();
-			}
-			catch(URISyntaxException e)
-			{
+				in=true;
 				e.printStackTrace();
 			}
 		
-			if(text.equals("Failed."))
+			if(!in && text.equals("Failed."))
 			{
 				fun_cheack_message();
 			}
-			else
+			else if(!in)
 			{
 				finish();
 				Intent intent = new Intent(getApplicationContext(),Ahv_menu.class);

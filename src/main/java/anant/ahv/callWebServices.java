@@ -27,7 +27,7 @@ public class callWebServices {
 		String SOAP_ACTION1 = "http://service.example/AHVLogin";
 		String NAMESPACE = "http://service.example/";
 		String METHOD_NAME1 = "AHVLogin";
-		String URL = "http://portal.example/ahvservice.asmx?AHVLogin";
+		String URL = "https://portal.example/ahvservice.asmx?AHVLogin";
 
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME1);
 		request.addProperty("UserName", un);
@@ -54,7 +54,7 @@ public class callWebServices {
 		String NAMESPACE = "http://service.example/";
 		String METHOD_NAME = "GetAHVPatientList";
 		
-		String URL = "http://portal.example/ahvservice.asmx?GetAHVPatientList";
+		String URL = "https://portal.example/ahvservice.asmx?GetAHVPatientList";
 		String id="437";
 		String pagesize="10";
 		String curr="1";
@@ -93,7 +93,7 @@ public class callWebServices {
 		String SOAP_ACTION1 = "http://service.example/GetAHVPatientOtherDetail";
 		String NAMESPACE = "http://service.example/";
 		String METHOD_NAME = "GetAHVPatientOtherDetail";
-		String URL = "http://portal.example/ahvservice.asmx?GetAHVPatientOtherDetail";
+		String URL = "https://portal.example/ahvservice.asmx?GetAHVPatientOtherDetail";
 		String id="448";
 		SoapObject request1 = new SoapObject(NAMESPACE, METHOD_NAME);
 		request1.addProperty("PatientId", id);		
@@ -126,7 +126,7 @@ public class callWebServices {
 		String SOAP_ACTION1 = "http://service.example/GetCountry";
 		String NAMESPACE = "http://service.example/";
 		String METHOD_NAME = "GetCountry";
-		String URL = "http://portal.example/ahvservice.asmx?GetCountry";
+		String URL = "https://portal.example/ahvservice.asmx?GetCountry";
 
 		SoapObject request1 = new SoapObject(NAMESPACE, METHOD_NAME);
 

@@ -267,6 +267,7 @@ public class change_password extends Activity {
 				}
 				if(event==XmlPullParser.END_DOCUMENT)
 				{
+					message = "error";
 					error = false;
 					break;
 				}

@@ -23,7 +23,7 @@ public  class forgot_password  extends Ahv_mainActivity {
 	
 	/**
 	 * Sends the ForgotPassword request and stores the server's reply in message. Any failure
-	 * leaves message unchanged, so callers may see the value from an earlier call.
+	 * sets message to "error", as change_password does.
 	 */
 	public static void forgotpassword()
 	{
@@ -38,7 +38,7 @@ public  class forgot_password  extends Ahv_mainActivity {
 		factory.setNamespaceAware(true);
 		XmlPullParser xpp=factory.newPullParser();
 		// If the request failed, getUrlData returns null and the reader constructor throws; the
-		// empty catch below swallows that.
+		// catch below reports that as "error".
 		xpp.setInput(new java.io.InputStreamReader(getUrlData(url)));
 		
 		// the last text seen before the closing Message tag is the server's reply
@@ -69,9 +69,10 @@ public  class forgot_password  extends Ahv_mainActivity {
 		}catch (XmlPullParserException e)
 		{
 			e.printStackTrace();
+			message="error";
 		}catch(Exception e)
 		{
-			
+			message="error";
 		}
 		}
 	
@@ -144,9 +145,10 @@ public  class forgot_password  extends Ahv_mainActivity {
 		}catch (XmlPullParserException e)
 		{
 			e.printStackTrace();
+			message="error";
 		}catch(Exception e)
 		{
-			
+			message="error";
 		}
 		}
 	
@@ -186,9 +188,10 @@ public  class forgot_password  extends Ahv_mainActivity {
 		}catch (XmlPullParserException e)
 		{
 			e.printStackTrace();
+			message="error";
 		}catch(Exception e)
 		{
-			
+			message="error";
 		}
 		}
 	

@@ -4,7 +4,7 @@ import android.widget.TableLayout;
 
 public class veriable_file 
 {
-	public static String host="http://login.records.example/service.asmx/";
+	public static String host="https://login.records.example/service.asmx/";
 	public static String username;
 	public static String patient_name;
 	public static String emp_name;

@@ -2,6 +2,7 @@ package anant.ahv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,5 +141,31 @@ public class SignInTest extends AppTest {
 		press(login, "Send");
 		assertDialog("Your message has been sent to support.");
 		assertEquals("Cannot sign in & more", last(service.table("mail")).get("subject"));
+	}
+
+	@Test
+	public void withTheServiceUnreachableTheSavedSignInAndTheForgotPasswordReplyStayOnTheSignInScreen() throws Exception {
+		Ahv_mainActivity login = start(Ahv_mainActivity.class);
+		type(login, R.id.edtUserName, "clinic1");
+		type(login, R.id.edtPassword, "cli123");
+		type(login, R.id.edtKey, "KEY-CLI");
+		((CheckBox) login.findViewById(R.id.chkRememberLogin)).setChecked(true);
+		click(login, R.id.btnSignIn);
+		assertNotNull(shadowOf(login).getNextStartedActivity());
+		click(login, R.id.txtForgotPassword);
+		type(login, R.id.edtforgot_key, "KEY-PAT");
+		type(login, R.id.edtforgot_username, "patient1");
+		press(login, "Submit");
+		assertDialog("Your password has been sent to your e-mail address.");
+
+		veriable_file.host = "http://127.0.0.1:1/service.asmx/";
+		Ahv_mainActivity again = start(Ahv_mainActivity.class);
+		assertFalse(again.isFinishing());
+		assertNull(shadowOf(again).getNextStartedActivity());
+		click(again, R.id.txtForgotPassword);
+		type(again, R.id.edtforgot_key, "KEY-PAT");
+		type(again, R.id.edtforgot_username, "patient1");
+		press(again, "Submit");
+		assertDialog("error");
 	}
 }
