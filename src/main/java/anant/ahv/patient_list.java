@@ -462,8 +462,9 @@ public class patient_list extends Activity {
 			do {
 				parser.next();
 				eventType = parser.getEventType();
-				// text always holds the most recent text node; each END_TAG below takes its value
-				// from it, so a tag with no text reuses the previous value.
+				// text is emptied at each start tag and then holds the element's text; each END_TAG
+				// below takes its value from it, so a tag with no text gives an empty value.
+				if (eventType == XmlPullParser.START_TAG) text = "";
 				if (eventType == XmlPullParser.TEXT) {
 					text = parser.getText();
 				}
@@ -568,8 +569,10 @@ public class patient_list extends Activity {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return true;
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
+			return true;
 		} catch (Exception e) {
 			Log.i("error", e.toString());
 		}
@@ -1000,12 +1003,12 @@ public class patient_list extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		Log.i("tag", "inside touch ");
-		// A move gesture moves to the next page and fetches it. The result is not drawn here, and
-		// processing then falls through to the cancel log.
+		// A move gesture does what Next does while Next is shown: it fetches and draws the next
+		// page. Processing then falls through to the cancel log.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			current_page = current_page + 1;
-			getAllXML();
+			if (btnnext.getVisibility() == View.VISIBLE)
+				btnnext.performClick();
 			// falls through
 		case MotionEvent.ACTION_CANCEL:
 			Log.i("tag", "cancel from touch");

@@ -1007,8 +1007,8 @@ public class profile extends Activity{
 	         }
 	         if(flag==false)
 	         {
-	        // On success, this screen closes and the main activity opens. On failure, the app goes
-	        // to the menu. In both cases this screen finishes.
+	        // When the profile could not be sent, this screen closes and the main activity opens.
+	        // Once it is saved, the app goes to the menu. In both cases this screen finishes.
 	        if (profile_java.fun_submitprofile()) {
 			    fun_pullparser();
 			   

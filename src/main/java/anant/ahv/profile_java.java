@@ -74,9 +74,11 @@ public class profile_java extends profile{
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return true;
 		}
 		catch (URISyntaxException e) {
 			e.printStackTrace();
+			return true;
 		} catch (Exception e) {
 			Log.i("error", e.toString());
 			
@@ -115,6 +117,7 @@ public class profile_java extends profile{
 			{
 				parser.next();
 				eventType=parser.getEventType();
+				if(eventType==XmlPullParser.START_TAG) text="";
 				if(eventType==XmlPullParser.TEXT)
 				{
 					text=parser.getText();
@@ -219,12 +222,12 @@ public class profile_java extends profile{
 					else if(name.equals("BloodGroup"))
 					{
 						bloodgroup=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("Height"))
 					{
 						height=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("HeightUnitType"))
 					{
@@ -234,7 +237,7 @@ public class profile_java extends profile{
 					else if(name.equals("Weight"))
 					{
 						weight=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("WeightUnitType"))
 					{
@@ -274,27 +277,27 @@ public class profile_java extends profile{
 					else if(name.equals("PIN"))
 					{
 						pin=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("PAN"))
 					{
 						pan=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("PassportNo"))
 					{
 						passno=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("DrivingLicenseNo"))
 					{
 						drivingno=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("SSN"))
 					{
 						ssn=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("UserPhoto"))
 					{
@@ -309,7 +312,7 @@ public class profile_java extends profile{
 					else if(name.equals("HealthRemarks"))
 					{
 						healthremarks=text.trim();
-						Log.i("un", "message="+text);		
+						Log.i("un", "message="+name);		
 					}
 					else if(name.equals("Message"))
 					{
@@ -328,9 +331,11 @@ public class profile_java extends profile{
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return true;
 		}
 		catch (URISyntaxException e) {
 			e.printStackTrace();
+			return true;
 		}
 		catch(Exception e)
 		{
@@ -344,7 +349,7 @@ public class profile_java extends profile{
 	              url=veriable_file.host+"EditUserProfileInfo?UserId="+veriable_file.userid+"&Fname="+Uri.encode(firstname)+"&Mname="+Uri.encode(middlename)+"&Lname="+Uri.encode(lastname)+"&Email="+Uri.encode(email)+"&SecondaryEmail="+Uri.encode(secondemail)+"&LocationID="+selected_countryid+"&Status="+status+"&UserName="+Uri.encode(username)+"&WorkPhone="+Uri.encode(workphone)+"&WorkPhoneFax="+Uri.encode(workfax)+"&HomePhone="+Uri.encode(homephone)+"&HomePhoneFax="+Uri.encode(homefax)+"&MobilePhone="+Uri.encode(mobilephone)+"&Address="+Uri.encode(adddress)+"&State="+Uri.encode(state)+"&City="+Uri.encode(city)+"&Zip="+Uri.encode(zip)+"&DOB="+Uri.encode(dateofbirth)+"&Sex="+Uri.encode(gender)+"&BloodGroup="+bloodgroup+"&Height="+Uri.encode(height)+"&HeightUnitType="+Uri.encode(highttype)+"&Weight="+Uri.encode(weight)+"&WeightUnitType="+Uri.encode(weighttype)+"&HealthRemarks="+Uri.encode(healthremarks)+"&Allergies="+"&PIN="+Uri.encode(pin)+"&SSN="+Uri.encode(ssn)+"";
 	              url=new String(url.replace(' ',	'+'));
 	              url=new String(url.replace("\n",	"%0d"));
-	   			Log.i("url1=", url);
+	   			Log.i("url1=", url.substring(0, url.indexOf('?')));
 	   			XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
 	   			factory.setNamespaceAware(true);
 	   			XmlPullParser parser=factory.newPullParser();
@@ -378,10 +383,12 @@ public class profile_java extends profile{
 		catch (IOException e)
 		{			
 			e.printStackTrace();
+			return true;
 		}
 		catch (URISyntaxException e) 
 		{
 			e.printStackTrace();
+			return true;
 		}
 		catch (Exception e) 
 		{

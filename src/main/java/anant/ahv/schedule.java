@@ -240,6 +240,7 @@ public class schedule extends Activity implements OnClickListener
     	fun_touch();
     	// The form views found below exist only after this inflate. Looking them up earlier would
     	// return null.
+    	fm.removeAllViews();
     	getLayoutInflater().inflate(R.layout.schedule_patient, fm, true);
     	
     	linear.setVisibility(View.INVISIBLE);
@@ -322,7 +323,11 @@ public class schedule extends Activity implements OnClickListener
 
 		   			}
 		  				
-		   			
+		   			if(flag && (fDate==null || fTime==null))
+		   			{
+		   				alertDialogBuilder.setMessage("Enter Date and Time");
+		   				flag=false;
+		   			}
 		   			 if(flag)
 			      	 {
 		   					
@@ -506,6 +511,7 @@ public class schedule extends Activity implements OnClickListener
 							}
 					    });
 	      	
+			        fm.removeAllViews();
 			        getLayoutInflater().inflate(R.layout.reschedule_patient, fm, true);
 			        linear.setVisibility(View.INVISIBLE);
 			         radio1=(RadioButton)findViewById(R.id.radioButton1R);
@@ -1209,12 +1215,12 @@ public class schedule extends Activity implements OnClickListener
 			t_list.removeAllViews();
 			TextView t1=new TextView(this);
 			
-			tr = new TableRow[emp.popup_count];
 			Log.i("ta","emp_count=="+emp.emp_count);
 			Button btns = (Button)findViewById(R.id.btnshare_done1);
 			btns.requestFocus();
 			
 			this.fun_department1();
+			tr = new TableRow[EmpName.size()];
 			Log.d("Casey", "The Arraylist size is "+EmpName.size());
 			btns.setOnClickListener(new OnClickListener()
 			{
@@ -1307,6 +1313,7 @@ public class schedule extends Activity implements OnClickListener
 				}
 			
 			// chk is the checkbox of the last row built, so only that row gets this listener.
+			if(chk!=null)
 			chk.setOnCheckedChangeListener(new OnCheckedChangeListener()
 			{
 				

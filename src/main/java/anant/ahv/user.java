@@ -730,7 +730,7 @@ public void validate() {
 			valid=1;
 		}
 	}
-	else if(edtemailsecond.getText().length()>0){
+	if(valid==0 && edtemailsecond.getText().length()>0){
 	boolean checkemailsecond = validEmail(edtemailsecond.getText().toString());
 	if(checkemailsecond){
 		valid=0;

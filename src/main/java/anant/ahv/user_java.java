@@ -40,6 +40,7 @@ public class user_java extends user
 	        {
 	        	xpp.next();
 	        	eventType=xpp.getEventType();
+	            if(eventType==XmlPullParser.START_TAG) text="";
 	            if(eventType==XmlPullParser.TEXT)
 	            {
 	            	text=xpp.getText();	            	
@@ -119,8 +120,10 @@ public class user_java extends user
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return true;
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
+			return true;
 		} catch(Exception er)
         {
           Log.i("error",er.toString());
@@ -197,8 +200,10 @@ public class user_java extends user
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return true;
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
+			return true;
 		} catch(Exception er)
         {
           Log.i("error",er.toString());
@@ -262,8 +267,10 @@ public class user_java extends user
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return true;
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
+			return true;
 		} catch(Exception er)
         {
           Log.i("error",er.toString());
@@ -352,6 +359,7 @@ public class user_java extends user
 	        {
 	        	xpp.next();
 	        	eventType=xpp.getEventType();
+	            if(eventType==XmlPullParser.START_TAG) text="";
 	            if(eventType==XmlPullParser.TEXT)
 	            {
 	            	text=xpp.getText();	            	
@@ -462,8 +470,10 @@ public class user_java extends user
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return true;
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
+			return true;
 		} catch(Exception er)
         {
           Log.i("error",er.toString());

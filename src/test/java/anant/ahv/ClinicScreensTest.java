@@ -61,6 +61,10 @@ public class ClinicScreensTest extends AppTest {
 		press(users, "Submit");
 		assertDialog("Please enter valid email format");
 		type(users, R.id.edtemail, "olive@cityclinic.example");
+		type(users, R.id.edtemailsecond, "olive@backup");
+		press(users, "Submit");
+		assertDialog("Please enter valid email format");
+		type(users, R.id.edtemailsecond, "");
 		press(users, "Submit");
 		assertDialog("Password and confirm password not match");
 		type(users, R.id.edtpassword, "secret1");
@@ -115,6 +119,9 @@ public class ClinicScreensTest extends AppTest {
 		assertEquals("USA", text(again, R.id.drptype1));
 		assertEquals("clara+desk@clinic.example", text(again, R.id.editText5));
 		assertEquals("O+", text(again, R.id.drptype8));
+		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // unreachable: not saved
+		press(again, "Save");
+		assertTrue(next(again) instanceof Ahv_mainActivity);
 	}
 
 	@Test
@@ -157,6 +164,9 @@ public class ClinicScreensTest extends AppTest {
 		Activity schedule = clinicScreen("Schedule");
 		click(schedule, R.id.imagenotes);
 		press(schedule, "Schedule an examination");
+		click(schedule, R.id.imagenotes);
+		press(schedule, "Schedule an examination");
+		assertEquals(1, ((ViewGroup) schedule.findViewById(R.id.FrameLayout1)).getChildCount());
 		press(schedule, "Submit");
 		assertDialog("Enter Employer");
 		click(schedule, R.id.imageView_medical1);
@@ -172,6 +182,8 @@ public class ClinicScreensTest extends AppTest {
 		click(schedule, R.id.imageView_medical4);
 		tick(schedule, "Lung Function");
 		click(schedule, R.id.btnshare_done1);
+		press(schedule, "Submit");
+		assertDialog("Enter Date and Time");
 		pickDate(schedule, R.id.edtdepartmentname12, R.id.datePicker22, R.id.btn_done_emp, 2026, 7, 14);
 		type(schedule, R.id.edtdepartmentnameTime, "10:30");
 		press(schedule, "Submit");
