@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -34,7 +33,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.File;
 
 public class activity_list extends Activity {
 	int ps = 0, cp = 0;
@@ -143,12 +141,13 @@ public class activity_list extends Activity {
 		im_sort = (ImageView) findViewById(R.id.imgsort);
 		// A true result from fun_activitylist leads to the "No Record Found" row here, in search and
 		// in Clear, but Next, Prev and sort treat true by closing this activity through
-		// fun_pullparser. In this branch the Next/Prev listeners are never attached.
+		// fun_pullparser. Next and Prev get their listeners either way, for a later search or Clear.
 		if (mathod_of_activitylist.fun_activitylist()) {
 			fun_dataNotFound();
 		} else {
 
 			fun_display_activitylist();
+		}
 			btnnext.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -182,7 +181,6 @@ public class activity_list extends Activity {
 				}
 
 			});
-		}
 	}
 
 	public void search_activity(View v) {
@@ -693,20 +691,18 @@ public class activity_list extends Activity {
 	}
 
 	/**
-	 * A true result from attachment.getAllXML leads to fun_pullparser. Otherwise the file
-	 * test1.pdf in external storage is expected to hold the fetched attachment.
+	 * A true result from attachment.getAllXML leads to fun_pullparser. Otherwise the fetched
+	 * attachment is in the private cache, and attachment_provider lets the viewer read it.
 	 */
 	public void fun_displayattachment() {// for attachment
-		if (attachment.getAllXML()) {
+		if (attachment.getAllXML(this)) {
 			fun_pullparser();
 		} else {
-			File dir = Environment.getExternalStorageDirectory();
-			File file = new File(dir, "test1" + ".pdf");
-			Uri path = Uri.fromFile(file);
+			Uri path = attachment_provider.uri;
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(path, "application/pdf");
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(intent);
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(),

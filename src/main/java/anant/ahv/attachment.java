@@ -2,7 +2,7 @@ package anant.ahv;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
+import android.content.Context;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -39,18 +39,20 @@ public class attachment extends patient_health_record  {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.attachment);
 		getIntent();
-		getAllXML();
+		getAllXML(this);
 
 		iv=(ImageView) findViewById(R.id.imageView1);
 		
 	}
 
 	
-	public static boolean getAllXML(){
+	public static boolean getAllXML(Context c){
 		boolean error=false;	
 
 		try 
 		{
+			// An earlier record's attachment must not be shown for this one.
+			new File(c.getCacheDir(), "test1.pdf").delete();
 			String xmlUrl = veriable_file.host+"GetAHVAttachment?iUserRecordId="+veriable_file.recordid;
 			
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -93,8 +95,9 @@ public class attachment extends patient_health_record  {
 				}
 				if  (eventType==XmlPullParser.END_DOCUMENT) 
 				{
-					// Decode the Base64 document and save it to external storage
-					File dir = Environment.getExternalStorageDirectory();
+					// Decode the Base64 document and save it to this app's private cache, from
+					// where attachment_provider hands it to the viewer
+					File dir = c.getCacheDir();
 					String test="test1.pdf";
 					dir.mkdirs();
 					File f = new File(dir, test);
@@ -118,7 +121,7 @@ public class attachment extends patient_health_record  {
 		}
 		catch(Exception ex)
 		{
-			
+			error = true;
 		}
 		return error;
 	}

@@ -25,7 +25,7 @@ public class java_notes extends patient_health_record {
 	
 	/**
 	 * Loads the current page of notes into the shared arrays.
-	 * @return true if the response could not be parsed, else false
+	 * @return true if the request failed or its response could not be parsed, else false
 	 */
 	public static boolean getAllXML1(){
 		try{	
@@ -47,8 +47,7 @@ public class java_notes extends patient_health_record {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser parser   = factory.newPullParser();
-			// getUrlData returns null on any request failure. The InputStreamReader constructor
-			// then throws NullPointerException, which is caught below as a plain false.
+			// getUrlData throws IOException on any request failure, which returns true below.
 			parser.setInput(new InputStreamReader(getUrlData(url)));
 
 			int sr=0,nm=0,t=0,dt=0,nt=0,ni=0,id=0,eventType = 0;
@@ -119,7 +118,7 @@ public class java_notes extends patient_health_record {
 				}
 			}while (eventType != XmlPullParser.END_DOCUMENT);
 		}
-		catch (XmlPullParserException e) {
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -135,9 +134,10 @@ public class java_notes extends patient_health_record {
 	/**
 	 * Get Url data 
 	 * @param url the address to request
-	 * @return InputStream, or null if the request failed
+	 * @return InputStream
+	 * @throws IOException if the request failed
 	 */
-	public static InputStream getUrlData(String url) {
+	public static InputStream getUrlData(String url) throws IOException {
 		InputStream content = null;
 		try {		
 			 HttpGet get = new HttpGet(new URI(url));
@@ -146,13 +146,14 @@ public class java_notes extends patient_health_record {
 			 res = Ahv_mainActivity.client.execute(get);
 			content = res.getEntity().getContent();		
 		} catch (Exception e) {		
+			throw new IOException(e);
 		}
 		return content;
 	}
 
 	/**
 	 * ADD new Notes
-	 * @return true if the response could not be parsed, else false
+	 * @return true if the request failed or its response could not be parsed, else false
 	 */
 	public static boolean addnotes(){
 		boolean f = false; 
@@ -194,7 +195,7 @@ public class java_notes extends patient_health_record {
 			}while (eventType != XmlPullParser.END_DOCUMENT);
 
 		}
-		catch (XmlPullParserException e) {
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -223,7 +224,7 @@ public class java_notes extends patient_health_record {
 	
 	/**
 	 * View the notes
-	 * @return true if the response could not be parsed, else false
+	 * @return true if the request failed or its response could not be parsed, else false
 	 */
 	public static boolean fun_view_notes(){
 		boolean f = false;  
@@ -263,7 +264,7 @@ public class java_notes extends patient_health_record {
 			}while (eventType != XmlPullParser.END_DOCUMENT);
 
 		}
-		catch (XmlPullParserException e) {
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -277,7 +278,7 @@ public class java_notes extends patient_health_record {
 	
 	/**
 	 * Delete the Notes
-	 * @return true if the response could not be parsed, otherwise false
+	 * @return true if the request failed or its response could not be parsed, otherwise false
 	 */
 	public static boolean fun_delete_notes(){
 		boolean f = false;  
@@ -310,7 +311,7 @@ public class java_notes extends patient_health_record {
 				}
 			}while (eventType != XmlPullParser.END_DOCUMENT);
 		}
-		catch (XmlPullParserException e) {
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -386,7 +387,7 @@ public class java_notes extends patient_health_record {
 		}while(eventType!=XmlPullParser.END_DOCUMENT);
 
 		}
-		catch(XmlPullParserException e){
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -436,7 +437,7 @@ public class java_notes extends patient_health_record {
 		}while(eventType!=XmlPullParser.END_DOCUMENT);
 
 		}
-		catch(XmlPullParserException e){
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -483,7 +484,7 @@ public class java_notes extends patient_health_record {
 			}while (eventType != XmlPullParser.END_DOCUMENT);
 
 		}
-		catch (XmlPullParserException e) {
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -672,7 +673,7 @@ public class java_notes extends patient_health_record {
 				share_h_count = count;	
 			}
 		}
-		catch (XmlPullParserException e) {
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -722,7 +723,7 @@ public class java_notes extends patient_health_record {
 		}while(eventType!=XmlPullParser.END_DOCUMENT);
 
 		}
-		catch(XmlPullParserException e){
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}
@@ -797,7 +798,7 @@ public class java_notes extends patient_health_record {
 		}while(eventType!=XmlPullParser.END_DOCUMENT);
 
 		}
-		catch(XmlPullParserException e){
+		catch (XmlPullParserException | IOException e) {
 			e.printStackTrace();
 			return true;
 		}

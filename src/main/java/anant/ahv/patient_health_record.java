@@ -23,7 +23,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -49,7 +48,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -394,9 +392,10 @@ public class patient_health_record extends Activity {
 			tmenu1.setTextColor(Color.BLACK);
 			tmenu1.setBackgroundColor(Color.rgb(159, 181, 214));
 
-			// getAllXML returning true means a parse failure, and that still shows "No Record
+			// getAllXML returning true means a failed fetch or parse, and that still shows "No Record
 			// Found". norecordfound separately marks a server Message reply.
 			if (getAllXML()) {
+				tl = (TableLayout) findViewById(R.id.healthlayout);
 				fun_dataNotFound();
 			} else if (norecordfound) {
 				btnprev.setVisibility(View.INVISIBLE);
@@ -438,7 +437,7 @@ public class patient_health_record extends Activity {
 					l.setVisibility(View.INVISIBLE);
 					current_page--;
 					if (getAllXML())
-						fun_dataNotFound2();
+						fun_pullparser();
 					else {
 						fun_displayData();
 					}
@@ -678,7 +677,7 @@ public class patient_health_record extends Activity {
 
 	/**
 	 * Loads one page of records for patient_id into the static arrays and fills the patient
-	 * address and phone fields. It returns true only when the XML cannot be parsed. A "Message"
+	 * address and phone fields. It returns true only when the records cannot be fetched or parsed. A "Message"
 	 * tag returns false with norecordfound set, and callers check that flag to show "No Record
 	 * Found".
 	 */
@@ -809,6 +808,7 @@ public class patient_health_record extends Activity {
 			e.printStackTrace();
 			return true;
 		} catch (Exception e) {
+			return true;
 		}
 		return false;
 
@@ -1973,15 +1973,29 @@ public class patient_health_record extends Activity {
 		clinic();
 	}
 
+	// Sorts the first count rows of a provider list by their names (the first column). Each
+	// row's values in the other columns move with its name.
+	static void sortByName(int count, String[]... columns) {
+		Integer[] order = new Integer[count];
+		for (int i = 0; i < count; i++)
+			order[i] = i;
+		Arrays.sort(order, (a, b) -> columns[0][a].compareTo(columns[0][b]));
+		for (String[] column : columns) {
+			String[] old = column.clone();
+			for (int i = 0; i < count; i++)
+				column[i] = old[order[i]];
+		}
+	}
+
 	// clinic name desplay
 	public void clinic() {
 
 		if (java_notes.shared("c", share_search1))
 			fun_pullparser();
 		else {
-			// Sorting only the usernames reorders share_c_uname on its own. uid, address and city
-			// stay in server order, so row i pairs the sorted name with the i-th unsorted details.
-			Arrays.sort(share_c_uname, 0, share_count);
+			// The rows are sorted by name; each row's id, address, city and country move with it.
+			sortByName(share_count, share_c_uname, share_c_uid, share_c_address, share_c_city,
+					share_c_country);
 			t_share = (TableLayout) findViewById(R.id.share_table);
 			frame_share.setVisibility(View.VISIBLE);
 			TableLayout t_share1 = new TableLayout(this);
@@ -2118,7 +2132,8 @@ public class patient_health_record extends Activity {
 		if (java_notes.shared("r", share_search1))
 			fun_pullparser();
 		else {
-			Arrays.sort(share_p_uname, 0, share_p_count);
+			sortByName(share_p_count, share_p_uname, share_p_uid, share_p_address, share_p_city,
+					share_p_country);
 			t_share = (TableLayout) findViewById(R.id.share_table);
 			t_share.setVisibility(View.VISIBLE);
 			frame_share.setVisibility(View.VISIBLE);
@@ -2230,7 +2245,8 @@ public class patient_health_record extends Activity {
 		if (java_notes.shared("f", share_search1))
 			fun_pullparser();
 		else {
-			Arrays.sort(share_f_uname, 0, share_f_count);
+			sortByName(share_f_count, share_f_uname, share_f_uid, share_f_address, share_f_city,
+					share_f_country);
 			t_share = (TableLayout) findViewById(R.id.share_table);
 			t_share.setVisibility(View.VISIBLE);
 			frame_share.setVisibility(View.VISIBLE);
@@ -2344,7 +2360,8 @@ public class patient_health_record extends Activity {
 		if (java_notes.shared("o", share_search1))
 			fun_pullparser();
 		else {
-			Arrays.sort(share_o_uname, 0, share_o_count);
+			sortByName(share_o_count, share_o_uname, share_o_uid, share_o_address, share_o_city,
+					share_o_country);
 			t_share = (TableLayout) findViewById(R.id.share_table1);
 			t_share.setVisibility(View.VISIBLE);
 			frame_share.setVisibility(View.VISIBLE);
@@ -2458,7 +2475,8 @@ public class patient_health_record extends Activity {
 		if (java_notes.shared("h", share_search1))
 			fun_pullparser();
 		else {
-			Arrays.sort(share_h_uname, 0, share_h_count);
+			sortByName(share_h_count, share_h_uname, share_h_uid, share_h_address, share_h_city,
+					share_h_country);
 			t_share = (TableLayout) findViewById(R.id.share_table1);
 			t_share.setVisibility(View.VISIBLE);
 			frame_share.setVisibility(View.VISIBLE);
@@ -2571,7 +2589,8 @@ public class patient_health_record extends Activity {
 		if (java_notes.shared("k", share_search1))
 			fun_pullparser();
 		else {
-			Arrays.sort(share_k_uname, 0, share_k_count);
+			sortByName(share_k_count, share_k_uname, share_k_uid, share_k_address, share_k_city,
+					share_k_country);
 			t_share = (TableLayout) findViewById(R.id.share_table1);
 			t_share.setVisibility(View.VISIBLE);
 			TableLayout t_share1 = new TableLayout(this);
@@ -3143,15 +3162,13 @@ public class patient_health_record extends Activity {
 	 * file is opened with any app that handles veriable_file.type.
 	 */
 	public void fun_displayattachment() {
-		if (attachment.getAllXML())
+		if (attachment.getAllXML(this))
 			fun_pullparser();
 		else {
 
-			// The attachment is read from a fixed file name in external storage. Whatever
-			// attachment.getAllXML() last wrote there is what gets shown.
-			File dir = Environment.getExternalStorageDirectory();
-			File file = new File(dir, "test1.pdf");
-			Uri path = Uri.fromFile(file);
+			// attachment.getAllXML() has just saved the attachment in the private cache, and
+			// attachment_provider lets the viewer read it.
+			Uri path = attachment_provider.uri;
 
 			try {
 
@@ -3159,7 +3176,7 @@ public class patient_health_record extends Activity {
 				intent.setDataAndType(path, veriable_file.type);
 				// If no installed app can open the type, startActivity throws. The catch below
 				// turns that into an alert instead of a crash.
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(intent);
 			} catch (Exception e) {
 				if (alert == null)

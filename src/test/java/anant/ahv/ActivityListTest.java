@@ -65,6 +65,16 @@ public class ActivityListTest extends AppTest {
 		press(none, "Clear");
 		assertNoRecordFound(none, R.id.activitylist_table);
 		assertNull("no other screen", Shadows.shadowOf(none).getNextStartedActivity());
+		for (int id = 20; id < 31; id++) { // views made meanwhile, more than a page
+			java.util.Map<String, String> view = new java.util.HashMap<>(service.find("activity", "id", "3"));
+			view.put("id", "" + id);
+			view.put("user", "202");
+			service.table("activity").add(view);
+		}
+		press(none, "Clear");
+		assertEquals(10, rows(none, R.id.activitylist_table));
+		click(none, R.id.btnnext);
+		assertEquals(1, rows(none, R.id.activitylist_table));
 	}
 
 	@Test

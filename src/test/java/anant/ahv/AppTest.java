@@ -126,6 +126,8 @@ public abstract class AppTest {
 		Intent viewer = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("application/pdf", viewer.getType());
+		assertEquals("content", viewer.getData().getScheme()); // a private file the viewer may read
+		assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 		return viewer;
 	}
 

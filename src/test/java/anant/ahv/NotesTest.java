@@ -99,6 +99,14 @@ public class NotesTest extends AppTest {
 		press(records, "Delete");
 		confirm();
 		assertEquals(2, rows(records, R.id.notestable));
+
+		click(records, R.id.imagenotes);
+		press(records, "Add note");
+		type(records, R.id.edttitle, "Lost");
+		type(records, R.id.edtdesc, "Not sent");
+		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // the service is unreachable
+		click(records, R.id.txtsubmit);
+		assertTrue(next(records) instanceof Ahv_mainActivity);
 	}
 
 	@Test

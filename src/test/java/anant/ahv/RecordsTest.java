@@ -74,6 +74,12 @@ public class RecordsTest extends AppTest {
 		click(records, R.id.btnnext);
 		assertEquals(2, rows(records, R.id.tablelayout2));
 		assertEquals(View.INVISIBLE, records.findViewById(R.id.btnnext).getVisibility());
+
+		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // the service is unreachable
+		click(records, R.id.btnprev);
+		assertTrue(next(records) instanceof Ahv_mainActivity);
+		((TableRow) ((TableLayout) list.findViewById(R.id.tablelayout1)).getChildAt(0)).performClick();
+		assertEquals("No Record Found", row(next(list), R.id.healthlayout, 1)); // under the header
 	}
 
 	/** Taps the row menu arrow (the last cell) of a record row. */
@@ -230,8 +236,9 @@ public class RecordsTest extends AppTest {
 		ViewGroup bloodCount = (ViewGroup) ((TableLayout) records.findViewById(R.id.tablelayout2)).getChildAt(1);
 		bloodCount.getChildAt(bloodCount.getChildCount() - 2).performClick();
 		android.content.Intent viewer = assertPdfViewerOpened(records);
-		java.io.File file = new java.io.File(viewer.getData().getPath());
-		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).startsWith("%PDF-1.1"));
+		try (java.io.InputStream document = records.getContentResolver().openInputStream(viewer.getData())) {
+			assertTrue(new String(document.readAllBytes()).startsWith("%PDF-1.1"));
+		}
 	}
 
 	@Test
