@@ -42,7 +42,7 @@ public class Add_Medical_Protocol extends Activity
 	TableRow[] tr;
 	ArrayList<String> examninationId,examninationName;
 	String fExamination;
-	String fExaminationId;
+	String fExaminationId = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{

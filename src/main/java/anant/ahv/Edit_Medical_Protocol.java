@@ -254,6 +254,9 @@ public class Edit_Medical_Protocol extends Activity{
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			// a partial list could pair a name with another examination's id
+			examninationName.clear();
+			examninationId.clear();
 		}
 	}
 	public void fun_submitmedicalprotocol1(View v) 

@@ -105,6 +105,13 @@ public class EmployerScreensTest extends AppTest {
 		press(employees, "Submit");
 		assertTrue(row(employees, R.id.tablelayout1, 0).startsWith("Quincy Quill|Sales|qquill|Department Admin|555-0999|Disabled"));
 		assertEquals("1,2", service.find("user", "username", "qquill").get("adminfor"));
+
+		rowButton(employees, 0);
+		press(employees, "Edit");
+		type(employees, R.id.edtphonemobile, "555-0111");
+		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // the service is unreachable
+		press(employees, "Submit");
+		assertTrue(next(employees) instanceof Ahv_mainActivity);
 	}
 
 	@Test

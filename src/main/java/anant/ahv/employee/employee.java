@@ -2008,7 +2008,8 @@ public void fun_submit(View v)
 	    	parser=webservices.getwapservice(METHOD_NAME);
 	    	int event;
 	    	try {
-	    		
+	    		if(parser==null)
+	    			throw new IOException("the request failed");
 	    		String text=null;
 	    		while(true)
 	    		{
@@ -2032,9 +2033,12 @@ public void fun_submit(View v)
 	    		
 	    	} catch (XmlPullParserException e) {
 	    		e.printStackTrace();
-	    		
+	    		fun_pullparser();
+	    		return;
 	    	} catch (IOException e) {
 	    		e.printStackTrace();
+	    		fun_pullparser();
+	    		return;
 	    	}
 	    	fun_cancel(v);
 	    	if (getemployeelist()) {

@@ -278,7 +278,7 @@ public class medical_profile extends Activity {
 		// direction and the search filters. The date filters are sent exactly as typed, in the
 		// M/D/YYYY form that the date pickers write.
 		String method = "GetEmployeeMedicalProfileList?userId=" + id1
-				+ "&UserRole=" + role1 + "&DepartmentId=" + role1
+				+ "&UserRole=" + role1 + "&DepartmentId=" + deptid1
 				+ "&PageSize=" + ps1 + "&CurrentPage=" + current1
 				+ "&SortColumn=DueDate" + "&SortStatus=" + sort
 				+ "&EmployeeSearch=" + emp_search + "&DepartmentSearch="
@@ -1237,7 +1237,8 @@ public class medical_profile extends Activity {
 
 	public void fun_getDate1(View v) {
 
-		// menu_status1 is only ever assigned in this class, never read from the layout.
+		// datePicker1 sits in the schedule form's panel lineardate115.
+		menu_status1 = (LinearLayout) findViewById(R.id.lineardate115);
 		menu_status1.setVisibility(View.INVISIBLE);
 		DatePicker dp = (DatePicker) findViewById(R.id.datePicker1);
 		String date = (dp.getMonth() + 1) + "/" + dp.getDayOfMonth() + "/"
@@ -1855,8 +1856,8 @@ public class medical_profile extends Activity {
 						Log.d("Corvin", "Reply Re  ==> " + method);
 						parser = null;
 						parser = webservices.getwapservice(method);
-						b.setMessage("Employee Medical Examination ReScheduled Successfully");
-						replyData(parser);
+						b.setMessage(replyData(parser) ? "Employee Medical Examination ReScheduled Successfully"
+								: "Not Successfully");
 						// A new copy of this activity opens only after "Yes" is pressed.
 						b.setPositiveButton("Yes",
 								new DialogInterface.OnClickListener() {

@@ -146,9 +146,11 @@ public class medical_protocol extends Activity {
 					int eventType = parser.getEventType();
 					parser.next();
 					eventType = parser.getEventType();
+					if (eventType == XmlPullParser.START_TAG)
+						text = "";
 					if (eventType == XmlPullParser.TEXT) {
-						// text holds the last TEXT event seen, so an empty element takes the value
-						// of the element before it.
+						// text holds the element's text, emptied at each start tag, so an empty
+						// element reads as empty.
 						text = parser.getText();
 					}
 					if (eventType == XmlPullParser.END_TAG) {

@@ -33,7 +33,8 @@ public class webservices
 		    url = new String(url.replace(' ', '+'));
 	        url = new String(url.replace("\n", "%0d"));
 	        	
-			   Log.i("url1=",url);
+			   // the password is masked in the log
+			   Log.i("url1=", url.replaceAll("&Password=[^&]*", "&Password=***"));
 			   XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			   factory.setNamespaceAware(true);
 	           XmlPullParser parser = factory.newPullParser();
@@ -73,7 +74,8 @@ public class webservices
 		    url = new String(url.replace(' ', '+'));
 	        url = new String(url.replace("\n", "%0d"));
 	        	
-			   Log.i("url1=",url);
+			   // the password is masked in the log
+			   Log.i("url1=", url.replaceAll("&Password=[^&]*", "&Password=***"));
 			   XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			   factory.setNamespaceAware(true);
 	           XmlPullParser parser = factory.newPullParser();
