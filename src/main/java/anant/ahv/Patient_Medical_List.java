@@ -122,7 +122,11 @@ public class Patient_Medical_List extends Activity {
 
 		else {
 			Log.d("Alex", "Hello in True");
-			fun_displayScheduleList();
+			try {
+				fun_displayScheduleList();
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -244,12 +248,14 @@ public class Patient_Medical_List extends Activity {
 			String text = null;
 			try {
 				int event;
-				// Each end tag stores the most recent text event. A field whose element is empty
-				// therefore reuses the text of the element before it.
+				// Each end tag stores its element's text, emptied at each start tag, so an empty
+				// element gives an empty field.
 				do {
 					parser.getEventType();
 					parser.next();
 					event = parser.getEventType();
+					if (event == XmlPullParser.START_TAG)
+						text = "";
 					if (event == XmlPullParser.TEXT) {
 						text = parser.getText();
 						Log.d("ABC", "Text ==>" + text);

@@ -106,8 +106,8 @@ public void onCreate(Bundle savedInstanceState)
     	m="GetAHVPatientPathologyReportList";
     	
     }
-    // medicalrecord() returns true only when the response carries a Message element. That case
-    // shows the empty-state row instead of the table.
+    // medicalrecord() returns true when the response carries a Message element or cannot be
+    // fetched or read. That case shows the empty-state row instead of the table.
     if(medicalrecord())
     {
     	fun_dataNotFound();	
@@ -223,13 +223,12 @@ public boolean medicalrecord()
 	catch (XmlPullParserException e) 
 	{
 		e.printStackTrace();
+		return true;
 	}
 	catch(Exception e)
 	{
-			
+		return true;
 	}	
-	// Parse failures end up here too and are reported as data found. The list then draws whatever
-	// count was reached.
 	return false;
 	
 }

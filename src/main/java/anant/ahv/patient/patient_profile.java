@@ -162,6 +162,8 @@ public class patient_profile extends Activity {
 		// locationid against countryid; both calls block until the service replies.
 		fun_getprofile();		
 		fun_getcountry();
+		if (isFinishing())
+			return; // the profile could not be read
 
 		edtusername.setText(username);
 		edtfirst.setText(firstname);
@@ -515,8 +517,8 @@ public class patient_profile extends Activity {
 	} // End onCreate
 
 	/**
-	 * Each value is taken from the last TEXT event seen before an element's END_TAG, so an element
-	 * with no text of its own receives the previous element's text. Tags not listed are ignored.
+	 * Each value is taken from the element's text, emptied at its START_TAG, so an element with no
+	 * text of its own reads as empty. Tags not listed are ignored.
 	 */
 	public void fun_getprofile() { 	// this function for getting profile info from server
 		XmlPullParser xpp = webservices
@@ -529,6 +531,8 @@ public class patient_profile extends Activity {
 			do {
 				xpp.next();
 				eventType = xpp.getEventType();
+				if (eventType == XmlPullParser.START_TAG)
+					message = "";
 				if (eventType == XmlPullParser.TEXT) {
 					message = xpp.getText();
 				}
@@ -651,17 +655,18 @@ public class patient_profile extends Activity {
 
 		catch (XmlPullParserException e1) {
 			e1.printStackTrace();
-			// A parse failure closes this screen and returns to the main activity; I/O and other
-			// errors only log and leave the fields as they were.
+			// A failed request or parse closes this screen and returns to the main activity.
 			fun_pullparser();
 		}
 
 		catch (IOException e2) {
 			e2.printStackTrace();
+			fun_pullparser();
 		}
 
 		catch (Exception e) {
 			Log.i("error", e.toString());
+			fun_pullparser();
 		}
 	}
 
@@ -1080,10 +1085,12 @@ public class patient_profile extends Activity {
 			edtlast.requestFocus();
 			valid = true;
 		}
-		// The profile is sent and the screen closed only when both names are present.
+		// The profile is sent and the screen closed only when both names are present. A failed
+		// send has already left for the main activity.
 		if (valid == false) {
 			fun_submitprofie();
-			fun_menu();
+			if (!isFinishing())
+				fun_menu();
 		}
 	}
 
@@ -1198,8 +1205,10 @@ public class patient_profile extends Activity {
 
 		catch (IOException e) {
 			e.printStackTrace();
+			fun_pullparser();
 		} catch (Exception e) {
 			Log.i("error", e.toString());
+			fun_pullparser();
 		}
 	}
 

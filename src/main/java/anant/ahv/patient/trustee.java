@@ -124,6 +124,8 @@ public boolean fun_gettrusteelist()
 					parser.getEventType();
 					parser.next();
 					eventType = parser.getEventType();
+					if (eventType == XmlPullParser.START_TAG)
+						txt = "";
 					if (eventType == XmlPullParser.TEXT)
 					{
 						txt = parser.getText();
