@@ -41,6 +41,11 @@ public abstract class AppTest {
 		service.stop();
 	}
 
+	/** Points the app at a closed loopback port, as when the service cannot be reached. */
+	protected static void serviceUnreachable() {
+		veriable_file.host = "http://127.0.0.1:1/service.asmx/";
+	}
+
 	protected static <T extends Activity> T start(Class<T> screen) {
 		return start(screen, new Intent());
 	}

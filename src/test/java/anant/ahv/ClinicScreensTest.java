@@ -119,7 +119,7 @@ public class ClinicScreensTest extends AppTest {
 		assertEquals("USA", text(again, R.id.drptype1));
 		assertEquals("clara+desk@clinic.example", text(again, R.id.editText5));
 		assertEquals("O+", text(again, R.id.drptype8));
-		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // unreachable: not saved
+		serviceUnreachable(); // not saved
 		press(again, "Save");
 		assertTrue(next(again) instanceof Ahv_mainActivity);
 	}

@@ -109,7 +109,7 @@ public class EmployerScreensTest extends AppTest {
 		rowButton(employees, 0);
 		press(employees, "Edit");
 		type(employees, R.id.edtphonemobile, "555-0111");
-		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // the service is unreachable
+		serviceUnreachable();
 		press(employees, "Submit");
 		assertTrue(next(employees) instanceof Ahv_mainActivity);
 	}

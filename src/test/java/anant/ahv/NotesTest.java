@@ -104,7 +104,7 @@ public class NotesTest extends AppTest {
 		press(records, "Add note");
 		type(records, R.id.edttitle, "Lost");
 		type(records, R.id.edtdesc, "Not sent");
-		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // the service is unreachable
+		serviceUnreachable();
 		click(records, R.id.txtsubmit);
 		assertTrue(next(records) instanceof Ahv_mainActivity);
 	}

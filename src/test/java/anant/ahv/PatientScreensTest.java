@@ -73,7 +73,7 @@ public class PatientScreensTest extends AppTest {
 		assertEquals("O+", text(again, R.id.drptype8));
 		assertEquals("987-65-4321", text(again, R.id.edtssn));
 
-		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // the service is unreachable
+		serviceUnreachable();
 		press(again, "Save");
 		assertTrue(next(again) instanceof Ahv_mainActivity); // not shown as saved
 		assertTrue(start(anant.ahv.patient.patient_profile.class).isFinishing());

@@ -75,7 +75,7 @@ public class RecordsTest extends AppTest {
 		assertEquals(2, rows(records, R.id.tablelayout2));
 		assertEquals(View.INVISIBLE, records.findViewById(R.id.btnnext).getVisibility());
 
-		veriable_file.host = "http://127.0.0.1:1/service.asmx/"; // the service is unreachable
+		serviceUnreachable();
 		click(records, R.id.btnprev);
 		assertTrue(next(records) instanceof Ahv_mainActivity);
 		((TableRow) ((TableLayout) list.findViewById(R.id.tablelayout1)).getChildAt(0)).performClick();

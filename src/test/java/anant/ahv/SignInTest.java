@@ -90,14 +90,28 @@ public class SignInTest extends AppTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
-	@Test
-	public void rememberMeSignsInAtNextStartUntilSignOut() throws Exception {
+	/** Signs clinic1 in with Remember me ticked; returns the sign-in screen. */
+	private static Ahv_mainActivity signInRemembered() {
 		Ahv_mainActivity login = start(Ahv_mainActivity.class);
 		type(login, R.id.edtUserName, "clinic1");
 		type(login, R.id.edtPassword, "cli123");
 		type(login, R.id.edtKey, "KEY-CLI");
 		((CheckBox) login.findViewById(R.id.chkRememberLogin)).setChecked(true);
 		click(login, R.id.btnSignIn);
+		return login;
+	}
+
+	/** Asks for patient1's password from the sign-in screen's popup. */
+	private static void askForPassword(Activity login) {
+		click(login, R.id.txtForgotPassword);
+		type(login, R.id.edtforgot_key, "KEY-PAT");
+		type(login, R.id.edtforgot_username, "patient1");
+		press(login, "Submit");
+	}
+
+	@Test
+	public void rememberMeSignsInAtNextStartUntilSignOut() throws Exception {
+		Ahv_mainActivity login = signInRemembered();
 		Activity menu = next(login);
 
 		Ahv_mainActivity again = start(Ahv_mainActivity.class);
@@ -145,27 +159,16 @@ public class SignInTest extends AppTest {
 
 	@Test
 	public void withTheServiceUnreachableTheSavedSignInAndTheForgotPasswordReplyStayOnTheSignInScreen() throws Exception {
-		Ahv_mainActivity login = start(Ahv_mainActivity.class);
-		type(login, R.id.edtUserName, "clinic1");
-		type(login, R.id.edtPassword, "cli123");
-		type(login, R.id.edtKey, "KEY-CLI");
-		((CheckBox) login.findViewById(R.id.chkRememberLogin)).setChecked(true);
-		click(login, R.id.btnSignIn);
+		Ahv_mainActivity login = signInRemembered();
 		assertNotNull(shadowOf(login).getNextStartedActivity());
-		click(login, R.id.txtForgotPassword);
-		type(login, R.id.edtforgot_key, "KEY-PAT");
-		type(login, R.id.edtforgot_username, "patient1");
-		press(login, "Submit");
+		askForPassword(login);
 		assertDialog("Your password has been sent to your e-mail address.");
 
-		veriable_file.host = "http://127.0.0.1:1/service.asmx/";
+		serviceUnreachable();
 		Ahv_mainActivity again = start(Ahv_mainActivity.class);
 		assertFalse(again.isFinishing());
 		assertNull(shadowOf(again).getNextStartedActivity());
-		click(again, R.id.txtForgotPassword);
-		type(again, R.id.edtforgot_key, "KEY-PAT");
-		type(again, R.id.edtforgot_username, "patient1");
-		press(again, "Submit");
+		askForPassword(again);
 		assertDialog("error");
 	}
 }
