@@ -53,13 +53,13 @@ public class  Ahv_mainActivity extends Activity {
 	static InputStream is = null;
 	static boolean in = false;
 	static String text, pass1, k1, RegType, CregType, use_name, UserName,
-			Org_Name,msg,s,message,k,m,p;
+			Org_Name,msg,message,form_user,form_key,form_subject,form_message;
 	CheckBox chkremember;
 	String demo_url;
 	private boolean flag = false;
 	String UserId;
 	InputMethodManager inputManager;
-	EditText pass,key1,sub,support_msg;
+	EditText edtForgotUser,edtForgotKey,edtSubject,support_msg;
 	LinearLayout l;
 	alertdialogmanagment alert=new alertdialogmanagment();
 	static SharedPreferences prefs;
@@ -165,19 +165,17 @@ public class  Ahv_mainActivity extends Activity {
                         R.layout.forgot_p, l, false);
 				
 				l.addView(hiddenInfo);
-				pass=(EditText)findViewById(R.id.edtforgot_username);
-				key1=(EditText)findViewById(R.id.edtforgot_key);
-				key1.setFocusableInTouchMode(true);
-				key1.requestFocus();
-				inputManager.showSoftInput(key1, 0);
-				pass.setOnEditorActionListener(new OnEditorActionListener() {
+				edtForgotUser=(EditText)findViewById(R.id.edtforgot_username);
+				edtForgotKey=(EditText)findViewById(R.id.edtforgot_key);
+				edtForgotKey.setFocusableInTouchMode(true);
+				edtForgotKey.requestFocus();
+				inputManager.showSoftInput(edtForgotKey, 0);
+				edtForgotUser.setOnEditorActionListener(new OnEditorActionListener() {
 					
 					@Override
 					public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-						boolean z;
-						 if ( event == null || event.getKeyCode()==KeyEvent.KEYCODE_ENTER ) { fun_forgotpassword_submit(v); z=true;}
-						 else { z=false; }
-					return z;
+						 if ( event == null || event.getKeyCode()==KeyEvent.KEYCODE_ENTER ) { fun_forgotpassword_submit(v); return true;}
+					return false;
 					}
 				});
 			}
@@ -196,19 +194,17 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 				
 				l.addView(hiddenInfo);
 				
-				pass=(EditText)findViewById(R.id.edtforgot_username);
-				key1=(EditText)findViewById(R.id.edtforgot_key);
-				key1.setFocusableInTouchMode(true);
-				key1.requestFocus();
-				inputManager.showSoftInput(key1, 0);
-				pass.setOnEditorActionListener(new OnEditorActionListener() {
+				edtForgotUser=(EditText)findViewById(R.id.edtforgot_username);
+				edtForgotKey=(EditText)findViewById(R.id.edtforgot_key);
+				edtForgotKey.setFocusableInTouchMode(true);
+				edtForgotKey.requestFocus();
+				inputManager.showSoftInput(edtForgotKey, 0);
+				edtForgotUser.setOnEditorActionListener(new OnEditorActionListener() {
 					
 					@Override
 					public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-						boolean z;
-						 if ( event == null || event.getKeyCode()==KeyEvent.KEYCODE_ENTER ) { fun_forgotusername_submit(v); z=true;}
-						 else { z=false; }
-					return z;
+						 if ( event == null || event.getKeyCode()==KeyEvent.KEYCODE_ENTER ) { fun_forgotusername_submit(v); return true;}
+					return false;
 				}
 				});
 			}
@@ -227,13 +223,13 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
                         R.layout.forgot_support, l, false);
 				
 				l.addView(hiddenInfo);
-				pass=(EditText)findViewById(R.id.edtforgot_username);
-				key1=(EditText)findViewById(R.id.edtforgot_key);
-				sub=(EditText)findViewById(R.id.edtsubject);
+				edtForgotUser=(EditText)findViewById(R.id.edtforgot_username);
+				edtForgotKey=(EditText)findViewById(R.id.edtforgot_key);
+				edtSubject=(EditText)findViewById(R.id.edtsubject);
 				support_msg=(EditText)findViewById(R.id.edtmessage);
-				key1.setFocusableInTouchMode(true);
-				key1.requestFocus();
-				inputManager.showSoftInput(key1, 0);
+				edtForgotKey.setFocusableInTouchMode(true);
+				edtForgotKey.requestFocus();
+				inputManager.showSoftInput(edtForgotKey, 0);
 			}
 		});
 		Typeface.createFromAsset(getAssets(), "Arial.ttf");
@@ -243,20 +239,18 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				boolean z;
 				 if ( event == null || event.getKeyCode()==KeyEvent.KEYCODE_ENTER ) {
 					 inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 								InputMethodManager.HIDE_NOT_ALWAYS);
-					 z=true;
+					 return true;
 				 }
-				 else { z=false; }
-				return z;
+				return false;
 			}
 		});
 		
 		btnLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
-			@SuppressLint({ "NewApi", "NewApi" })
+			@SuppressLint("NewApi")
 				@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 				public void onClick(View view) {
 					fun_login();
@@ -482,31 +476,31 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 	
 	public void fun_forgotpassword_submit(View v)
 	{
-		if(key1.length()<=0)
+		if(edtForgotKey.length()<=0)
 		{
 			
 			alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter key", false);
-			key1.setFocusableInTouchMode(true);
-			key1.requestFocus();
-			 inputManager.showSoftInput(key1, InputMethodManager.SHOW_FORCED);
+			edtForgotKey.setFocusableInTouchMode(true);
+			edtForgotKey.requestFocus();
+			 inputManager.showSoftInput(edtForgotKey, InputMethodManager.SHOW_FORCED);
 		}
-		else if(pass.length()<=0)
+		else if(edtForgotUser.length()<=0)
 		{
 			alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter username", false);
-			pass.setFocusableInTouchMode(true);
-			pass.requestFocus();
-			inputManager.showSoftInput(pass, InputMethodManager.SHOW_FORCED);
+			edtForgotUser.setFocusableInTouchMode(true);
+			edtForgotUser.requestFocus();
+			inputManager.showSoftInput(edtForgotUser, InputMethodManager.SHOW_FORCED);
 		}
 		else
 		{
 			inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
-			p=null;
-			k=null;
-			s=null;
-			m=null;
-			p=pass.getText().toString();
-			k=key1.getText().toString();
+			form_user=null;
+			form_key=null;
+			form_subject=null;
+			form_message=null;
+			form_user=edtForgotUser.getText().toString();
+			form_key=edtForgotKey.getText().toString();
 			forgot_password.forgotpassword();
 			  alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE",message, false);
 			  l.removeAllViews();
@@ -516,34 +510,34 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 	
 	public void fun_forgotusername_submit(View v)
 	{
-		if(key1.length()<=0)
+		if(edtForgotKey.length()<=0)
 		{
 			alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter key", false);
-			key1.setFocusableInTouchMode(true);
-			key1.requestFocus();
-			 inputManager.showSoftInput(key1, 0);
+			edtForgotKey.setFocusableInTouchMode(true);
+			edtForgotKey.requestFocus();
+			 inputManager.showSoftInput(edtForgotKey, 0);
 		}
-		else if(pass.length()<=0)
+		else if(edtForgotUser.length()<=0)
 		{
 			alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter email", false);
-			pass.setFocusableInTouchMode(true);
-			pass.requestFocus();
-			inputManager.showSoftInput(pass, 0);
+			edtForgotUser.setFocusableInTouchMode(true);
+			edtForgotUser.requestFocus();
+			inputManager.showSoftInput(edtForgotUser, 0);
 		}
 		else
 		{
-			p=null;
-			k=null;
-			s=null;
-			m=null;
-			p=pass.getText().toString();
-			k=key1.getText().toString();
-			if(!validEmail(p))
+			form_user=null;
+			form_key=null;
+			form_subject=null;
+			form_message=null;
+			form_user=edtForgotUser.getText().toString();
+			form_key=edtForgotKey.getText().toString();
+			if(!validEmail(form_user))
 			{
 				alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter valid email format", false);
-				pass.setFocusableInTouchMode(true);
-				pass.requestFocus();
-				inputManager.showSoftInput(pass, 0);
+				edtForgotUser.setFocusableInTouchMode(true);
+				edtForgotUser.requestFocus();
+				inputManager.showSoftInput(edtForgotUser, 0);
 			}
 			 
 				else{
@@ -568,45 +562,45 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 	
 	public void fun_support_submit(View v)
 	{
-		if(key1.length()<=0)
+		if(edtForgotKey.length()<=0)
 		{
 			alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter key", false);
-			key1.setFocusableInTouchMode(true);
-			key1.requestFocus();
-			inputManager.showSoftInput(key1, 0);
+			edtForgotKey.setFocusableInTouchMode(true);
+			edtForgotKey.requestFocus();
+			inputManager.showSoftInput(edtForgotKey, 0);
 		}
-		else if(pass.length()<=0)
+		else if(edtForgotUser.length()<=0)
 		{
 			alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter from", false);
-			pass.setFocusableInTouchMode(true);
-			pass.requestFocus();
-			inputManager.showSoftInput(pass, 0);
+			edtForgotUser.setFocusableInTouchMode(true);
+			edtForgotUser.requestFocus();
+			inputManager.showSoftInput(edtForgotUser, 0);
 		}
-		else if( sub.length()<=0)
+		else if( edtSubject.length()<=0)
 		{
 			alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter subject", false);
-			sub.setFocusableInTouchMode(true);
-			sub.requestFocus();
-			inputManager.showSoftInput(sub, 0);
+			edtSubject.setFocusableInTouchMode(true);
+			edtSubject.requestFocus();
+			inputManager.showSoftInput(edtSubject, 0);
 		}
 		else
 		{
 			inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
-			p=null;
-			k=null;
-			s=null;
-			m=null;
-			p=pass.getText().toString();
-			k=key1.getText().toString();
-			s=sub.getText().toString();
-			m=support_msg.getText().toString();
-			if(!validEmail(p))
+			form_user=null;
+			form_key=null;
+			form_subject=null;
+			form_message=null;
+			form_user=edtForgotUser.getText().toString();
+			form_key=edtForgotKey.getText().toString();
+			form_subject=edtSubject.getText().toString();
+			form_message=support_msg.getText().toString();
+			if(!validEmail(form_user))
 			{
 				alert.showAlertDialog(Ahv_mainActivity.this, "MESSAGE","Please enter valid email format", false);
-				pass.setFocusableInTouchMode(true);
-				pass.requestFocus();
-				inputManager.showSoftInput(pass, 0);
+				edtForgotUser.setFocusableInTouchMode(true);
+				edtForgotUser.requestFocus();
+				inputManager.showSoftInput(edtForgotUser, 0);
 			}
 			 
 				else{

@@ -30,8 +30,8 @@ public  class forgot_password  extends Ahv_mainActivity {
 		try
 		{
 			
-			url=veriable_file.host+"ForgotPassword?UserName="+Uri.encode(p)+"&Key="+Uri.encode(k);
-		url=new String (url.replace(' ', '+'));
+			url=veriable_file.host+"ForgotPassword?UserName="+Uri.encode(form_user)+"&Key="+Uri.encode(form_key);
+		url=url.replace(' ', '+');
 		
 		
 		XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
@@ -113,10 +113,10 @@ public  class forgot_password  extends Ahv_mainActivity {
 		try
 		{
 			
-			url=veriable_file.host+"ForgotUserName?Email="+Uri.encode(p)+"&Key="+Uri.encode(k);
-		url=new String (url.replace(' ', '+'));
+			url=veriable_file.host+"ForgotUserName?Email="+Uri.encode(form_user)+"&Key="+Uri.encode(form_key);
+		url=url.replace(' ', '+');
 		// Each newline is sent as %0d.
-		url=new String (url.replace("\n", "%0d"));
+		url=url.replace("\n", "%0d");
 		XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XmlPullParser xpp=factory.newPullParser();
@@ -157,9 +157,9 @@ public  class forgot_password  extends Ahv_mainActivity {
 		try
 		{
 			
-			url=veriable_file.host+"SupportLogin?From="+Uri.encode(p)+"&Subject="+Uri.encode(s)+"&Message="+Uri.encode(m)+"&Key="+Uri.encode(k);
-		url=new String (url.replace(' ', '+'));
-		url=new String (url.replace("\n", "%0d"));
+			url=veriable_file.host+"SupportLogin?From="+Uri.encode(form_user)+"&Subject="+Uri.encode(form_subject)+"&Message="+Uri.encode(form_message)+"&Key="+Uri.encode(form_key);
+		url=url.replace(' ', '+');
+		url=url.replace("\n", "%0d");
 		XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XmlPullParser xpp=factory.newPullParser();
