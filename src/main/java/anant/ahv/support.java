@@ -37,12 +37,12 @@ public class support extends Activity {
 	TextView txtusername;
 	static String url,result,message;
 	Button btnsubmit,btncancel;
-	EditText edtcurrent,edtnew,edtconfirm;
+	EditText edtsender,edtsubject,edtbody;
 	FrameLayout fm;
 	LinearLayout main_menu;
-	String current_pass=null;
-	String new_pass=null;
-	String confirm_pass=null;
+	String sender=null;
+	String subject=null;
+	String body=null;
 	String email;
 	@Override
 	
@@ -72,17 +72,17 @@ public class support extends Activity {
 			txtusername.setText(txtusername.getText().toString()+" ("+veriable_file.regtype+")");
 		}
 		final alertdialogmanagment alert=new alertdialogmanagment();
-		edtcurrent=(EditText)findViewById(R.id.EditText03);
-		edtnew=(EditText)findViewById(R.id.EditText02);
-		edtconfirm=(EditText)findViewById(R.id.EditText01);
-		edtnew.setFocusableInTouchMode(true);
-		edtnew.requestFocus();
+		edtsender=(EditText)findViewById(R.id.EditText03);
+		edtsubject=(EditText)findViewById(R.id.EditText02);
+		edtbody=(EditText)findViewById(R.id.EditText01);
+		edtsubject.setFocusableInTouchMode(true);
+		edtsubject.requestFocus();
 		
 		btnsubmit=(Button)findViewById(R.id.Button02);
 		btncancel=(Button)findViewById(R.id.Button01);
 		url=veriable_file.host+"GetAHVPatientOtherDetail?PatientId="+veriable_file.userid;
 		   fun_support();
-		   edtcurrent.setText(email);
+		   edtsender.setText(email);
 		btnsubmit.setOnClickListener(new View.OnClickListener() 
 		{
 			
@@ -91,21 +91,21 @@ public class support extends Activity {
 			{
 				fun_closekeyboard();
 				fun_touch();
-				if(edtcurrent.length()<=0)
+				if(edtsender.length()<=0)
 				{
 					alert.showAlertDialog(support.this, "MESSAGE", "Please enter from", false);	
 				}
-				else if(edtnew.length()<=0)
+				else if(edtsubject.length()<=0)
 				{
 					alert.showAlertDialog(support.this, "MESSAGE", "Please enter subject", false);	
 				}
 				
 				else
 				{
-					current_pass=edtcurrent.getText().toString();
-					new_pass=edtnew.getText().toString();
-					confirm_pass=edtconfirm.getText().toString();
-					           url=veriable_file.host+"Support?From="+Uri.encode(current_pass)+"&Subject="+Uri.encode(new_pass)+"&Message="+Uri.encode(confirm_pass);
+					sender=edtsender.getText().toString();
+					subject=edtsubject.getText().toString();
+					body=edtbody.getText().toString();
+					           url=veriable_file.host+"Support?From="+Uri.encode(sender)+"&Subject="+Uri.encode(subject)+"&Message="+Uri.encode(body);
 					if(fun_support())
 					{
 							fun_pullparser();	
@@ -113,9 +113,9 @@ public class support extends Activity {
 					else
 					{
 						alert.showAlertDialog(support.this, "MESSAGE", message, false);
-						edtnew.setText("");
-						edtconfirm.setText("");
-						edtnew.requestFocus();
+						edtsubject.setText("");
+						edtbody.setText("");
+						edtsubject.requestFocus();
 					}
 				}
 					}
@@ -136,8 +136,8 @@ public class support extends Activity {
 		try
 		{
 			 Log.i("uri", url);
-			 url= new String(url.replace(' ', '+'));
-			 url=new String(url.replace("\n", "%0d"));
+			 url=url.replace(' ', '+');
+			 url=url.replace("\n", "%0d");
 			 XmlPullParserFactory factory;
 			factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
@@ -318,7 +318,7 @@ public class support extends Activity {
 		startActivity(i);
 		finish();
 	}
-	public void fun_employee12344(View v) {
+	public void fun_employees(View v) {
 		Intent i=new Intent(getApplicationContext(),employee.class);
 		startActivity(i);
 		finish();
