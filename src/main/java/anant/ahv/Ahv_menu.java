@@ -146,13 +146,13 @@ public class Ahv_menu extends Activity
 			    		{
 			    			// i1 and menu_count advance together, so menu_count always equals the
 			    			// number of descriptions stored.
-			    			veriable_file.recorddesc[i1] = new String(reply.trim());
+			    			veriable_file.recorddesc[i1] = reply.trim();
 			    			i1=i1 + 1;
 			    			veriable_file.menu_count = veriable_file.menu_count + 1;
 			    		}
 			    		else if(tagname.equals("iRecordID"))
 			    		{
-			    			veriable_file.menu_recordid[i2] = new String(reply.trim());
+			    			veriable_file.menu_recordid[i2] = reply.trim();
 			    			i2 = i2 +1;
 			    		}
 			    		else if(tagname.equals("Message"))
@@ -379,7 +379,7 @@ public class Ahv_menu extends Activity
 	    	startActivity(i);
 	    }
 	    
-	    public void medicalProfile123(View v)
+	    public void fun_medicallist(View v)
 	    {
 	    	Intent i = new Intent(getApplicationContext(),Patient_Medical_List.class);
 	    	startActivity(i);

@@ -514,25 +514,19 @@ public void fun_employee(View v){
 	finish();
 }
 
-public void fun_medicalprofile(View v){
+public void fun_medicallist(View v){
 	Intent i = new Intent(getApplicationContext(), Patient_Medical_List.class);
 	startActivity(i);	
 	finish();
 }
 
-public void fun_patientprofile1223(View v){
-	Intent i = new Intent(getApplicationContext(), patient_profile.class);
-	startActivity(i);	
-	finish();
-}
-
-public void fun_medicalprofile123(View v){
+public void fun_medicalprofile(View v){
 	Intent i = new Intent(getApplicationContext(), medical_profile.class);
 	startActivity(i);	
 	finish();
 }
 
-public void fun_employee12344(View v){
+public void fun_employees(View v){
 	Intent i = new Intent(getApplicationContext(), employee.class);
 	startActivity(i);
 	finish();
