@@ -34,7 +34,7 @@ public class user extends Activity {
 	EditText edtfirstname,edtlastname,edtpass,edtcofirmpass,edtusername,edtmiddlename,edtemail,edtemailsecond,edtphone,edthome,edtmobile,edtaddres,edtstate,edtcity,edtzip,edtcountry,edtrole,edtstatus;
 	LinearLayout main_menu,lnrrole,lnrstatus;
 	TextView txtheader,txtpass,txtconfirmpass,txtstar1,txtstar2,txtstatus;
-	static String email,emailsecond,phonework,phonehome,phonemobile,address,state,city,zip,country,userorle,status="Act",pass,confirmpass,username,firstname,lastname,middlename,url,curr,text;
+	static String email,emailsecond,phonework,phonehome,phonemobile,address,state,city,zip,country,userrole,status="Act",pass,confirmpass,username,firstname,lastname,middlename,url,curr,text;
 	Button btn,btnnext,btnprev;
 	static String[] user_name,user_role,user_username,user_email,user_phone,user_status,user_srno,user_userid;
 	static String pagesize="13",col="vfname",sort="asc",u_id="";
@@ -828,7 +828,6 @@ public void fun_edituser() {
  * form.
  */
 public void fun_displayselecteduserinformation() {
-	String temp;
 	if(!user_java.fun_displayselecteduserinfo()){
 		edtmiddlename.setText(middlename);
 		// The username cannot be edited in edit mode.
@@ -878,7 +877,7 @@ public void fun_displayselecteduserinformation() {
 			edtcountry.setText(countryname1[p]);
 		}
 		edtzip.setText(zip);
-		edtrole.setText(userorle);
+		edtrole.setText(userrole);
 		edtusername.setText(username);
 		Log.i("status", "status="+status);
 		// Status is kept as "Act" or "Dis"; anything but "Act" is shown as Disabled.
@@ -892,23 +891,22 @@ public void fun_displayselecteduserinformation() {
 		}
 		// Role codes as stored: 1 Admin, 2 Doctor, 3 Nurse, 4 Other, 5 Pathologist, 6 Radiologist.
 		// Every other code is shown as Assistant.
-		temp=userorle;
-		if(temp.equals("1")){
+		if(userrole.equals("1")){
 			edtrole.setText("Admin");
 		}
-		else if(temp.equals("2")){
+		else if(userrole.equals("2")){
 			edtrole.setText("Doctor");
 		}
-		else if(temp.equals("3")){
+		else if(userrole.equals("3")){
 			edtrole.setText("Nurse");
 		}
-		else if(temp.equals("4")){
+		else if(userrole.equals("4")){
 			edtrole.setText("Other");
 		}
-		else if(temp.equals("5")){
+		else if(userrole.equals("5")){
 			edtrole.setText("Pathologist");
 		}
-		else if(temp.equals("6")){
+		else if(userrole.equals("6")){
 			edtrole.setText("Radiologist");
 		}
 		else{
@@ -1111,28 +1109,27 @@ public void fun_submit(View v) {
   	
   	// Role codes 1 to 6 must match the reverse mapping in fun_displayselecteduserinformation. Any
   	// other text, including "Assistant", is sent as 7.
-  	String temp;
-  	temp=edtrole.getText().toString();
-  	if(temp.equals("Admin")){
-  		userorle="1";
+  	String role=edtrole.getText().toString();
+  	if(role.equals("Admin")){
+  		userrole="1";
   	}
-  	else if(temp.equals("Doctor")){
-  		userorle="2";
+  	else if(role.equals("Doctor")){
+  		userrole="2";
   	}
-  	else if(temp.equals("Nurse")){
-  		userorle="3";
+  	else if(role.equals("Nurse")){
+  		userrole="3";
   	}
-  	else if(temp.equals("Other")){
-  		userorle="4";
+  	else if(role.equals("Other")){
+  		userrole="4";
   	}
-  	else if(temp.equals("Pathologist")){
-  		userorle="5";
+  	else if(role.equals("Pathologist")){
+  		userrole="5";
   	}
-  	else if(temp.equals("Radiologist")){
-  		userorle="6";
+  	else if(role.equals("Radiologist")){
+  		userrole="6";
   	}
   	else{
-  		userorle="7";
+  		userrole="7";
   	}
   	
 	middlename=edtmiddlename.getText().toString();
@@ -1351,7 +1348,7 @@ public void fun_search(String edts) {
 		  Log.d("tag","p="+p);
 		  if(edts.equalsIgnoreCase(p))
 		  {
-			  countrydesc1[temp]=new String(countryname1[i]);
+			  countrydesc1[temp]=countryname1[i];
 			  Log.d("tag","inside if"+countrydesc1[temp]);
 			  temp++;
 		}

@@ -69,46 +69,46 @@ public class user_java extends user
 	            	}	
 	            	else if(tagname.equals("SrNo"))
 	            	{
-	            		user_srno[i]=new String(text.trim());
+	            		user_srno[i]=text.trim();
 	            		count++;
 	            		Log.i("Count",""+count);
 	            		i++;
 	            	}
 	            	else if(tagname.equals("Name"))
 	            	{
-	            		user_name[j]=new String(text.trim());
+	            		user_name[j]=text.trim();
 	            		Log.i("patient name","user_name"+text);
 	            		j++;
 	            	}
 	            	else if(tagname.equals("UserName"))
 	            	{
-	            		user_username[k]=new String(text.trim());
+	            		user_username[k]=text.trim();
 	            		Log.i("usrname","user_username"+text);
 	            		k++;
 	            	}
 	            	else if(tagname.equals("Role"))
 	            	{
-	            		user_role[l]=new String(text.trim());
+	            		user_role[l]=text.trim();
 	            		l++;
 	            	}
 	            	else if(tagname.equals("Email"))
 	            	{
-	            		user_email[m]=new String(text.trim());
+	            		user_email[m]=text.trim();
 	            		m++;
 	            	}
 	            	else if(tagname.equals("Phone"))
 	            	{
-	            		user_phone[n]=new String(text);
+	            		user_phone[n]=text;
 	            		n++;
 	            	}
 	            	else if(tagname.equals("Status"))
 	            	{
-	            		user_status[r]=new String(text.trim());
+	            		user_status[r]=text.trim();
 	            		r++;
 	            	}
 	            	else if(tagname.equals("UserId"))
 	            	{
-	            		user_userid[s]=new String(text.trim());
+	            		user_userid[s]=text.trim();
 	            		Log.i("age",user_userid[s]);
 	            		s++;
 	            	}
@@ -217,7 +217,7 @@ public class user_java extends user
 		try 
 		{
 			url=veriable_file.host+"AddEditAHVUserAccounts?LoginUserId="+veriable_file.userid
-					+"&UserId="+u_id+"&UserRole="+userorle
+					+"&UserId="+u_id+"&UserRole="+userrole
 					+"&FirstName="+Uri.encode(firstname)+"&MiddleName="+Uri.encode(middlename)
 					+"&LastName="+Uri.encode(lastname)+"&UserName="+Uri.encode(username)
 					+"&Password="+Uri.encode(pass)+"&Email="+Uri.encode(email)+"&SecondaryEmail="+Uri.encode(emailsecond)
@@ -228,8 +228,8 @@ public class user_java extends user
 					+"&EmployeeId="+""
 					+"&Dept_ID=0&JobTitleId=0&Duedate="+"&AddEmployee="+"0"
 					+"&SendEmail="+"0";
-			url=new String(url.replace(' ', '+'));
-			url=new String(url.replace("\n", "%0d"));
+			url=url.replace(' ', '+');
+			url=url.replace("\n", "%0d");
 			// the password is masked in the log
 			Log.i("url1=", url.replaceAll("&Password=[^&]*", "&Password=***"));
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -308,14 +308,14 @@ public class user_java extends user
 	            	
 	            	if(tagname.equals("LocationID"))
 	            	{
-	            		countryid[i]=new String(text.trim());
+	            		countryid[i]=text.trim();
 	            		Log.i("Count","id"+countryid[i]);
 	            		i++;country_count++;
 	            	}
 	            	else if(tagname.equals("LocationDesc"))
 	            	{
-	            		countryname1[r]=new String(text.trim());
-	            		countrydesc1[r]=new String(text.trim());
+	            		countryname1[r]=text.trim();
+	            		countrydesc1[r]=text.trim();
 	            		r++;
 	            	}
 	            		
@@ -342,8 +342,8 @@ public class user_java extends user
 		try 
 		{
 			url=veriable_file.host+"GetSelectedUserInfo?UserId="+u_id;
-			url=new String(url.replace(' ', '+'));
-			url=new String(url.replace("\n", "%0d"));
+			url=url.replace(' ', '+');
+			url=url.replace("\n", "%0d");
 			Log.i("url1=", url);
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         	factory.setNamespaceAware(true);
@@ -450,7 +450,7 @@ public class user_java extends user
 	            	}//end of user name
 	            	else if(tagname.equals("UserRole"))
 	            	{
-	            		userorle=text.trim();
+	            		userrole=text.trim();
 	            		Log.i("un","message="+text);
 	            	}//end of user role
 	            	else if(tagname.equals("Password"))
