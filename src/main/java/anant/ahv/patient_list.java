@@ -445,7 +445,7 @@ public class patient_list extends Activity {
 					+ "&SearchText=" + URLEncoder.encode(search, "UTF-8");
 			// Spaces left in the URL are turned into '+', matching the form encoding URLEncoder
 			// already applied to the search text.
-			url = new String(url.replace(' ', '+'));
+			url = url.replace(' ', '+');
 
 			Log.i("url1=", url);
 
@@ -493,26 +493,26 @@ public class patient_list extends Activity {
 					}
 
 					else if (name.equals("PatientId")) {
-						patientid[pi] = new String(text.trim());
+						patientid[pi] = text.trim();
 						count++;
 						pi++;
 					}
 
 					else if (name.equals("PatientName")) {
-						patientname[pn] = new String(text);
+						patientname[pn] = text;
 						pn++;
 					}
 
 					else if (name.equals("UserName")) {
 
-						username[un] = new String(text);
+						username[un] = text;
 						un++;
 
 					}
 
 					else if (name.equals("iLocationId")) {
 
-						ilocationid[il] = new String(text);
+						ilocationid[il] = text;
 						Log.i("i location", ilocationid[il]);
 						il++;
 
@@ -520,7 +520,7 @@ public class patient_list extends Activity {
 
 					else if (name.equals("vLocationDesc")) {
 
-						vlocationdesc[vl] = new String(text);
+						vlocationdesc[vl] = text;
 						Log.i("vlocation", vlocationdesc[vl]);
 						vl++;
 
@@ -528,14 +528,14 @@ public class patient_list extends Activity {
 
 					else if (name.equals("City")) {
 
-						city[ci] = new String(text);
+						city[ci] = text;
 						Log.i("city", city[ci]);
 						ci++;
 					}
 
 					else if (name.equals("address")) {
 
-						address[ad] = new String(text);
+						address[ad] = text;
 						Log.i("patient id", address[ad]);
 						ad++;
 
@@ -543,7 +543,7 @@ public class patient_list extends Activity {
 
 					else if (name.equals("Age")) {
 
-						age[ag] = new String(text);
+						age[ag] = text;
 						ag++;
 					}
 
@@ -782,7 +782,7 @@ public class patient_list extends Activity {
 			t.setEllipsize(TextUtils.TruncateAt.END);
 			t.setSingleLine();
 			t.setHeight(40);
-			t.setGravity(0);
+			t.setGravity(Gravity.NO_GRAVITY);
 
 			t.setTextSize(21);
 			t.setWidth(255);
@@ -794,7 +794,7 @@ public class patient_list extends Activity {
 			t1.setEllipsize(TextUtils.TruncateAt.END);
 			t1.setSingleLine();
 
-			t1.setGravity(0);
+			t1.setGravity(Gravity.NO_GRAVITY);
 			t1.setPadding(6, 7, 0, 0);
 			t1.setHeight(40);
 			t1.setWidth(400);
@@ -810,7 +810,7 @@ public class patient_list extends Activity {
 			t2.setBackgroundColor(c);
 			t2.setPadding(6, 7, 0, 0);
 			t2.setHeight(40);
-			t2.setGravity(0);
+			t2.setGravity(Gravity.NO_GRAVITY);
 			t2.setWidth(220);
 
 			tr.addView(t2, lp); // display the vallue of I intex in table row
@@ -823,7 +823,7 @@ public class patient_list extends Activity {
 			t3.setHeight(40);
 			t3.setTextSize(21);
 			t3.setBackgroundColor(c);
-			t3.setGravity(0);
+			t3.setGravity(Gravity.NO_GRAVITY);
 			t3.setText(vlocationdesc[i].toString());
 			t3.setWidth(265);
 

@@ -609,7 +609,7 @@ public class profile extends Activity{
 	   	        	// Resets the shown list to the full country list before the picker opens.
 	   	        	for(int i=1;i<=country_count;i++)
 	   	        	{
-	   	        		countrydesc1[i]=new String(countryname1[i]);
+	   	        		countrydesc1[i]=countryname1[i];
 	   	        	   
 	   	        	}
 	   	         country_count1 =  profile.country_count + 1;  
@@ -734,7 +734,7 @@ public class profile extends Activity{
 		 	               if(edts.equalsIgnoreCase(p))
 		 	               {
 		 	            	   
-		 	            	  countrydesc1[temp] = new String(countryname1[i]);
+		 	            	  countrydesc1[temp] = countryname1[i];
 		 	            	 Log.d("tag", "inside if"+countrydesc1[temp]);
 		 	            	  temp++;
 		 	               }   
@@ -949,7 +949,7 @@ public class profile extends Activity{
 			  bloodgroup = edtboolgroup.getText().toString();
 			    	        
 			  // '+' is URL-encoded
-			  bloodgroup = new String(bloodgroup.replace("+", "%2B"));
+			  bloodgroup = bloodgroup.replace("+", "%2B");
 			  
 			  dateofbirth = edtbirthdate.getText().toString();
 			 

@@ -49,7 +49,7 @@ public class profile_java extends profile{
 					
 					if(name.equals("LocationID"))
 					{
-						countryid[pn]=new String(text.trim());
+						countryid[pn]=text.trim();
 						Log.i("Count", "id"+countryid[pn]);
 						pn++;
 						country_count++;
@@ -57,7 +57,7 @@ public class profile_java extends profile{
 					}
 					else if(name.equals("LocationDesc"))
 					{
-						countryname1[cn]=new String(text.trim());
+						countryname1[cn]=text.trim();
 						Log.i("patient name", "patientname[pn]"+text);
 						cn++;
 					}
@@ -347,8 +347,8 @@ public class profile_java extends profile{
 		try 
 		{
 	              url=veriable_file.host+"EditUserProfileInfo?UserId="+veriable_file.userid+"&Fname="+Uri.encode(firstname)+"&Mname="+Uri.encode(middlename)+"&Lname="+Uri.encode(lastname)+"&Email="+Uri.encode(email)+"&SecondaryEmail="+Uri.encode(secondemail)+"&LocationID="+selected_countryid+"&Status="+status+"&UserName="+Uri.encode(username)+"&WorkPhone="+Uri.encode(workphone)+"&WorkPhoneFax="+Uri.encode(workfax)+"&HomePhone="+Uri.encode(homephone)+"&HomePhoneFax="+Uri.encode(homefax)+"&MobilePhone="+Uri.encode(mobilephone)+"&Address="+Uri.encode(adddress)+"&State="+Uri.encode(state)+"&City="+Uri.encode(city)+"&Zip="+Uri.encode(zip)+"&DOB="+Uri.encode(dateofbirth)+"&Sex="+Uri.encode(gender)+"&BloodGroup="+bloodgroup+"&Height="+Uri.encode(height)+"&HeightUnitType="+Uri.encode(highttype)+"&Weight="+Uri.encode(weight)+"&WeightUnitType="+Uri.encode(weighttype)+"&HealthRemarks="+Uri.encode(healthremarks)+"&Allergies="+"&PIN="+Uri.encode(pin)+"&SSN="+Uri.encode(ssn)+"";
-	              url=new String(url.replace(' ',	'+'));
-	              url=new String(url.replace("\n",	"%0d"));
+	              url=url.replace(' ',	'+');
+	              url=url.replace("\n",	"%0d");
 	   			Log.i("url1=", url.substring(0, url.indexOf('?')));
 	   			XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
 	   			factory.setNamespaceAware(true);
