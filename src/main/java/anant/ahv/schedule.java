@@ -18,6 +18,7 @@ import android.text.Editable;
 import android.text.TextUtils.TruncateAt;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -598,7 +599,7 @@ public class schedule extends Activity implements OnClickListener
 				   			
 				    		if(flag)
 				    		{
-	  			                // Needs fDate1 and fDate1New, which fun_setDate123 fills from the
+	  			                // Needs fDate1 and fDate1New, which fun_setScheduleDate fills from the
 	  			                // two reschedule date pickers.
 	  			                String name1="ReSchedule?ServiceId=" +
 				   						fExaminationId+"&ScheduleType="+ScheduleT+"&SearchType="+searchtype+"&DepartmentId=" +
@@ -1003,67 +1004,67 @@ public class schedule extends Activity implements OnClickListener
 						   } 
 						else if(name.equals("EmpMedicalProtocolId"))
 						{
-							EmpMedicalProtocolId[emp_medi_proto_id]=new String(text.trim());
+							EmpMedicalProtocolId[emp_medi_proto_id]=text.trim();
 							emp_medi_proto_id++;
 						}
 						else if(name.equals("iuserrecordid"))
 						{
 							// Only iuserrecordid advances count, so this element decides how many
 							// rows are shown.
-							userrecordid[ur_id]=new String(text.trim());
+							userrecordid[ur_id]=text.trim();
 							count++;Log.i("Count", ""+count);
 							ur_id++;
 						} 
 						else if(name.equals("Name"))
 						{
-							Name[nm]=new String(text.trim());
+							Name[nm]=text.trim();
 							nm++;
 							
 						}
 						else if(name.equals("Dept_Name"))
 						{
-							Dept_Name[dn]=new String(text.trim());
+							Dept_Name[dn]=text.trim();
 							dn++;
 						}
 						else if(name.equals("Status"))
 						{
-							Status[st]=new String(text.trim());
+							Status[st]=text.trim();
 							st++;
 							
 						}
 						else if(name.equals("DueDate"))
 						{
-							DueDate[dd]=new String(text.trim());
+							DueDate[dd]=text.trim();
 							dd++;
 							
 						}
 						else if(name.equals("vrecordsubdesc"))
 						{
-							recordsubdesc[rsd]=new String(text.trim());
+							recordsubdesc[rsd]=text.trim();
 							rsd++;
 							
 						}
 						else if(name.equals("EmployerId"))
 						{
-							EmployerId[cd]=new String(text.trim());
+							EmployerId[cd]=text.trim();
 							cd++;
 							
 						}
 						else if(name.equals("Employeeid"))
 						{
-							Employeeid[cn]=new String(text.trim());
+							Employeeid[cn]=text.trim();
 							cn++;
 							
 						}
 						else if(name.equals("Employer"))
 						{
-							Employer[jt]=new String(text.trim());
+							Employer[jt]=text.trim();
 							jt++;
 							
 						}
 						else if(name.equals("AppointmentDate"))
 						{
-							AppointmentDate[ad]=new String(text.trim());
+							AppointmentDate[ad]=text.trim();
 							ad++;
 							
 						}
@@ -1130,7 +1131,7 @@ public class schedule extends Activity implements OnClickListener
 				btns.requestFocus();
 				
 				// Loads every employer: the search text sent is empty. A row is drawn for each.
-				fun_department1();
+				fun_getEmployers();
 				tr = new TableRow[EmpName.size()];
 				Log.d("Casey", "The Arraylist size is "+EmpName.size());
 				RadioGroup rd1=new RadioGroup(this);
@@ -1151,7 +1152,7 @@ public class schedule extends Activity implements OnClickListener
 					t.setTextSize(24);
 					t.setText(EmpName.get(row).toString());
 					t.setPadding(6, 6, 0, 6);
-					t.setGravity(0);
+					t.setGravity(Gravity.NO_GRAVITY);
 					t.setWidth(245);
 				    t.setClickable(true);
 					tr[row].addView(t);
@@ -1219,7 +1220,7 @@ public class schedule extends Activity implements OnClickListener
 			Button btns = (Button)findViewById(R.id.btnshare_done1);
 			btns.requestFocus();
 			
-			this.fun_department1();
+			this.fun_getEmployers();
 			tr = new TableRow[EmpName.size()];
 			Log.d("Casey", "The Arraylist size is "+EmpName.size());
 			btns.setOnClickListener(new OnClickListener()
@@ -1281,7 +1282,7 @@ public class schedule extends Activity implements OnClickListener
 					t1.setWidth(245);
 					t1.setText(EmpName.get(row).toString());
 					t1.setPadding(6, 0, 0, 0);
-					t1.setGravity(0);
+					t1.setGravity(Gravity.NO_GRAVITY);
 					tr[row].addView(t1);
 					
 					 chk = new CheckBox(this);
@@ -1340,7 +1341,7 @@ public class schedule extends Activity implements OnClickListener
 	   * Fills EmpName and Employer1Id from GetEmployerForSearch with an empty name. The two lists
 	   * stay parallel only if each record has both an Employer and an iUserId.
 	   */
-	  public void fun_department1()
+	  public void fun_getEmployers()
       {
         String data ="";
         EmpName=new ArrayList<String>();
@@ -1520,7 +1521,7 @@ public class schedule extends Activity implements OnClickListener
 					t1.setWidth(245);
 					t1.setText(departName.get(row).toString());
 					t1.setPadding(6, 0, 0, 0);
-					t1.setGravity(0);
+					t1.setGravity(Gravity.NO_GRAVITY);
 					tr[row].addView(t1);
 					
 					CheckBox chk = new CheckBox(this);
@@ -1598,7 +1599,7 @@ public class schedule extends Activity implements OnClickListener
 					t1.setWidth(245);
 					t1.setText(EmpName.get(row).toString());
 					t1.setPadding(6, 0, 0, 0);
-					t1.setGravity(0);
+					t1.setGravity(Gravity.NO_GRAVITY);
 					tr[row].addView(t1);
 					
 					CheckBox chk = new CheckBox(this);
@@ -1612,7 +1613,7 @@ public class schedule extends Activity implements OnClickListener
 	  * Employee multi-select for the employer in AnantId. Done sets femployee and the comma-joined
 	  * femployeeId used by the schedule requests.
 	  */
-	 public void fun_geEmployee1(View v)
+	 public void fun_getEmployees(View v)
 	 {
 			fun_touch();
 			fun_getc(v);
@@ -1688,7 +1689,7 @@ public class schedule extends Activity implements OnClickListener
 						t1.setWidth(245);
 						t1.setText(empName.get(row).toString());
 						t1.setPadding(6, 0, 0, 0);
-						t1.setGravity(0);
+						t1.setGravity(Gravity.NO_GRAVITY);
 						tr[row].addView(t1);
 						
 						CheckBox chk = new CheckBox(this);
@@ -1896,7 +1897,7 @@ public class schedule extends Activity implements OnClickListener
 						t1.setHeight(55);
 						t1.setText(examination.get(row).toString());
 						t1.setPadding(6, 0, 0, 0);
-						t1.setGravity(0);
+						t1.setGravity(Gravity.NO_GRAVITY);
 						tr[row].addView(t1);
 						
 						CheckBox chk = new CheckBox(this);
@@ -1977,7 +1978,7 @@ public class schedule extends Activity implements OnClickListener
 			t0.setTextColor(Color.BLACK);
 			t0.setBackgroundColor(c);
 			t0.setText(EmpMedicalProtocolId[i].toString());
-			t0.setGravity(0);
+			t0.setGravity(Gravity.NO_GRAVITY);
 			t0.setPadding(6, 7, 0, 0);
 			t0.setWidth(30);
 			t0.setTextSize(21);
@@ -1996,7 +1997,7 @@ public class schedule extends Activity implements OnClickListener
 			t9.setSingleLine();
 			t9.setHeight(75);
 			t9.setPadding(6, 7, 0, 0);
-			t9.setGravity(0);
+			t9.setGravity(Gravity.NO_GRAVITY);
 			t9.setTextSize(21);
 			t9.setWidth(30);
 			tr.addView(t9);
@@ -2010,7 +2011,7 @@ public class schedule extends Activity implements OnClickListener
 		    t.setSingleLine();
 		    t.setHeight(75);
 			t.setPadding(6, 7, 0, 0);
-			t.setGravity(0);
+			t.setGravity(Gravity.NO_GRAVITY);
 			t.setTextSize(21);
 			t.setWidth(225);
 			tr.addView(t, lp);
@@ -2021,7 +2022,7 @@ public class schedule extends Activity implements OnClickListener
 			t1.setBackgroundColor(c);
 			t1.setText(Name[i].toString());
 			t1.append("   "+Dept_Name[i].toString());
-			t1.setGravity(0);
+			t1.setGravity(Gravity.NO_GRAVITY);
 			t1.setPadding(6, 7, 0, 0);
 			t1.setWidth(187);
 			t1.setHeight(75);
@@ -2033,7 +2034,7 @@ public class schedule extends Activity implements OnClickListener
 			t3.setTextColor(Color.BLACK);
 			t3.setBackgroundColor(c);
 			t3.setText(recordsubdesc[i].toString());
-			t3.setGravity(0);
+			t3.setGravity(Gravity.NO_GRAVITY);
 			t3.setPadding(6, 7, 0, 0);
 			t3.setEllipsize(TruncateAt.END);
 			t3.setSingleLine();
@@ -2049,7 +2050,7 @@ public class schedule extends Activity implements OnClickListener
 			// date in any other form throws ParseException, and the rest of the list is not drawn.
 			String apDate = ItoU(AppointmentDate[i].toString());
 			t4.setText(apDate);
-			t4.setGravity(0);
+			t4.setGravity(Gravity.NO_GRAVITY);
 			t4.setPadding(6, 8, 0, 0);
 			t4.setEllipsize(TruncateAt.END);
 			t4.setSingleLine();
@@ -2062,7 +2063,7 @@ public class schedule extends Activity implements OnClickListener
 			t6.setTextColor(Color.BLACK);
 			t6.setBackgroundColor(c);
 			t6.setText(Status[i].toString());
-			t6.setGravity(0);
+			t6.setGravity(Gravity.NO_GRAVITY);
 			t6.setPadding(6, 7, 0, 0);
 			t6.setEllipsize(TruncateAt.END);
 			t6.setSingleLine();
@@ -2171,7 +2172,7 @@ public void radio()
 			tmsg.setTextColor(Color.BLACK);
 			tmsg.setText("No Record Found");
 			tmsg.setTextSize(21);
-			tmsg.setGravity(17);
+			tmsg.setGravity(Gravity.CENTER);
 			tr1.addView(tmsg);
 			tl.addView(tr1, new TableLayout.LayoutParams(500,LayoutParams.MATCH_PARENT));
 	    }
@@ -2187,7 +2188,7 @@ public void radio()
 		frameemployeepop.setVisibility(View.VISIBLE);
 		  if(id.equalsIgnoreCase("employee"))
 		  {
-			  this.fun_showpopup1("employee");
+			  this.fun_showEmployeePopup("employee");
 		  }
 		  else
 		  {
@@ -2244,7 +2245,7 @@ public void radio()
 				t.setHeight(40);
 				t.setText(emp.popup_data[row]);
 				t.setPadding(6, 0,0,0);
-				t.setGravity(0);
+				t.setGravity(Gravity.NO_GRAVITY);
 				Log.i("inside if", "afteone row");
 				
 				t.setOnClickListener(new OnClickListener(){
@@ -2588,7 +2589,7 @@ public void radio()
 		   * and the matching request value: fDate for scheduling, fDate1 and fDate1New for the
 		   * current and new reschedule dates.
 		   */
-		  public void fun_setDate123(View v)
+		  public void fun_setScheduleDate(View v)
       	{
 			switch(v.getId())
 			{
@@ -2793,7 +2794,7 @@ public void radio()
 		   * Employee-only form of fun_showpopup. Department elements are counted but not stored,
 		   * and the Employer tag is not read.
 		   */
-		  public boolean fun_showpopup1(String t)
+		  public boolean fun_showEmployeePopup(String t)
 			{
 				String method = null;
 				if(t.equalsIgnoreCase("Employee"))
