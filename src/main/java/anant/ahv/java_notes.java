@@ -82,30 +82,30 @@ public class java_notes extends patient_health_record {
 	        			note_id = new String[total1];
 	        			iuserid = new String[total1];
 					}else if(name.equals("srno")){
-						notes_srno[sr] = new String(text.trim());
+						notes_srno[sr] = text.trim();
 						count1 += 1;
 						sr += 1;
 					}else if(name.equals("NoteID")){
-						note_id[ni] = new String(text.trim());
+						note_id[ni] = text.trim();
 						ni += 1;
 					}else if(name.equals("NotesType1")){
-						type[nt] = new String(text.trim());
+						type[nt] = text.trim();
 						nt += 1;
 					}else if(name.equals("DateTime")){
-						datetime[dt] = new String(text.trim());
+						datetime[dt] = text.trim();
 						dt += 1;
 					}else if(name.equals("name1")){
-						name1[nm] = new String(text.trim());
+						name1[nm] = text.trim();
 						nm += 1;
 					}else if(name.equals("Title")){
-						title[t] = new String(text.trim());
+						title[t] = text.trim();
 						t += 1;
 					}else if(name.equals("iUserId")){
-						iuserid[id] = new String(text.trim());
+						iuserid[id] = text.trim();
 						Log.i("vlocation",text);
 						id += 1;
 					}else if(name.equals("PatientDetail")){
-						patient_detail = new String(text.trim());
+						patient_detail = text.trim();
 					}else if(name.equals("Message")){
 						// A Message element means the server reported no rows. The method returns
 						// false, the same value as success, so callers must check message1 and
@@ -165,8 +165,8 @@ public class java_notes extends patient_health_record {
 			url = veriable_file.host + "GetAHVNotesAdd?Type="+ add_type+"&Title="+Uri.encode(add_title)+"&Description="+Uri.encode(add_disc)+"&Mode="+mode+"&UserRecordId="+veriable_file.recordid+"&UserId="+UserId_dup+"&NoteId="+noteid;
 			// The title and description are encoded; spaces and newlines left in the other values
 			// become '+' and %0d.
-			url=new String(url.replace(' ', '+'));
-			url=new String(url.replace("\n", "%0d"));
+			url=url.replace(' ', '+');
+			url=url.replace("\n", "%0d");
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser parser   = factory.newPullParser();
@@ -453,7 +453,7 @@ public class java_notes extends patient_health_record {
 	        
 	        
 			url = veriable_file.host + "SaveSharedRecord?UserRecordId="+veriable_file.recordid+"&ProviderId="+ temp+"&UserId="+veriable_file.userid+"&Providername="+provider_name;
-			url=new String(url.replace(' ', '+'));
+			url=url.replace(' ', '+');
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser parser   = factory.newPullParser();
@@ -524,14 +524,14 @@ public class java_notes extends patient_health_record {
 					if(name.equals("Name")){
 						// The display_share arrays are allocated elsewhere. A response with more
 						// rows than their length throws, and the generic catch returns false.
-						display_share_name[dn] = new String(text.trim());
+						display_share_name[dn] = text.trim();
 						dn += 1;
 						display_share_count+=1;
 					}else if(name.equals("Date")){
-						display_share_date[d] = new String(text.trim());
+						display_share_date[d] = text.trim();
 						d += 1;
 					}else if(name.equals("Time")){
-						display_share_time[t] = new String(text.trim());
+						display_share_time[t] = text.trim();
 						t += 1;
 					}else if(name.equals("Message")){
 						message = text;
@@ -585,26 +585,26 @@ public class java_notes extends patient_health_record {
 				if (eventType == XmlPullParser.END_TAG) {
 					String name = parser.getName();			
 					if(name.equals("Name")){
-						uname[un] = new String(text.trim());
+						uname[un] = text.trim();
 						un += 1;
 						// count follows Name tags only. The other arrays have their own indexes,
 						// so a row that is missing a tag shifts all later values out of line with
 						// their names.
 						count+=1;
 					}else if(name.equals("UserId")){
-						uid[id] = new String(text.trim());
+						uid[id] = text.trim();
 						id += 1;
 					}else if(name.equals("UserName")){
-						n[n1] = new String(text.trim());
+						n[n1] = text.trim();
 						n1 += 1;
 					}else if(name.equals("City")){
-						ucity[uc] = new String(text.trim());
+						ucity[uc] = text.trim();
 						uc += 1;
 					}else if(name.equals("Country")){
-						ucontry[co] = new String(text.trim());
+						ucontry[co] = text.trim();
 						co += 1;
 					}else if(name.equals("Address")){
-						uaddress[ua] = new String(text.trim());
+						uaddress[ua] = text.trim();
 						ua += 1;
 					}else if(name.equals("Message")){
 						share_message = text;
@@ -689,8 +689,8 @@ public class java_notes extends patient_health_record {
 			
 			// The subject, comment and addresses are encoded for the URL.
 			url = veriable_file.host+"EmailActivity?UserRecordId="+veriable_file.recordid+"&UserId="+email_userid+"&subject="+Uri.encode(subject)+"&comment="+Uri.encode(comment)+"&toemail="+Uri.encode(to)+"&cc="+Uri.encode(cc)+"&bcc="+Uri.encode(bcc);
-			url=new String(url.replace(' ', '+'));
-			url=new String(url.replace("\n", "%0d"));
+			url=url.replace(' ', '+');
+			url=url.replace("\n", "%0d");
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser parser   = factory.newPullParser();

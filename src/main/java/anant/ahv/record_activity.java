@@ -38,7 +38,7 @@ public class record_activity extends patient_health_record {
 					{Log.i("inside totalno","|"+text+"|");
 					try
 					{
-						activity_total=Integer.valueOf(text.trim().toString());
+						activity_total=Integer.valueOf(text.trim());
 					Log.i("inside totalno",""+activity_total);
 					}
 					catch (Exception e) {
@@ -57,56 +57,56 @@ public class record_activity extends patient_health_record {
 					}
 					else if(name.equals("srno"))
 					{
-						activity_srno[sr]=new String(text.trim());
+						activity_srno[sr]=text.trim();
 						Log.i("srno", activity_srno[sr]);
 						r_count++;
 						sr++;
 					}
 					else if(name.equals("Activity_Id"))
 					{
-						activity_id[ai]=new String(text.trim());
+						activity_id[ai]=text.trim();
 						Log.i("id", activity_id[ai]);
 						ai++;
 					}
 					else if(name.equals("iUserRecordId"))
 					{
-						activity_recorduserid[ri]=new String(text.trim());
+						activity_recorduserid[ri]=text.trim();
 						Log.i("record id", activity_recorduserid[ri]);
 						ri++;
 					}
 					else if(name.equals("Activity_User_Id"))
 					{
-						activity_userid[aui]=new String(text.trim());
+						activity_userid[aui]=text.trim();
 						aui++;
 					}
 					else if(name.equals("Activity_Date"))
 					{
-						activity_date[ad]=new String(text.trim());
+						activity_date[ad]=text.trim();
 						ad++;
 					}
 					else if(name.equals("Activity_Type"))
 					{
-						activity_type[at]=new String(text.trim());
+						activity_type[at]=text.trim();
 						at++;
 					}
 					else if(name.equals("Provider_Name"))
 					{
-						activity_providename[pn]=new String(text.trim());
+						activity_providename[pn]=text.trim();
 						pn++;
 					}
 					else if(name.equals("Patient_Name"))
 					{
-						activity_patientname[apn]=new String(text.trim());
+						activity_patientname[apn]=text.trim();
 						apn++;
 					}
 					else if(name.equals("Record_Title"))
 					{
-						activity_recordtitle[rt]=new String(text.trim());
+						activity_recordtitle[rt]=text.trim();
 						rt++;
 					}
 					else if(name.equals("Attachment_Name"))
 					{
-						activity_att_name[att]=new String(text.trim());
+						activity_att_name[att]=text.trim();
 						Log.i("attachment", activity_att_name[att]);
 						att++;
 					}
