@@ -779,13 +779,8 @@ public class activity_list extends Activity {
 		finish();
 	}
 
-	public void fun_patientprofile(View v) {
-		Intent i = new Intent(getApplicationContext(), employeeprofile.class);
-		startActivity(i);
-		finish();
-	}
 
-	public void fun_patientprofile123(View v) {
+	public void fun_patientprofile(View v) {
 		Intent i = new Intent(getApplicationContext(), patient_profile.class);
 		startActivity(i);
 		finish();
@@ -902,14 +897,14 @@ public class activity_list extends Activity {
 		finish();
 	}
 
-	public void fun_medicalprofile123(View v) {
+	public void fun_medicallist(View v) {
 		Intent i = new Intent(getApplicationContext(),
 				Patient_Medical_List.class);
 		startActivity(i);
 		finish();
 	}
 
-	public void fun_employee123(View v) {
+	public void fun_employees(View v) {
 		Intent i = new Intent(getApplicationContext(), employee.class);
 		startActivity(i);
 		finish();

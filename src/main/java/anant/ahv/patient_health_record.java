@@ -478,7 +478,7 @@ public class patient_health_record extends Activity {
 			 edtrecordtitle = (EditText) findViewById(R.id.edtRecordtitle_emp);
 
 			if (fun_getrecord())
-				fun_dataNotFound2();
+				fun_recordsNotFound();
 			else
 				fun_displayrecord();
 			/**
@@ -586,7 +586,7 @@ public class patient_health_record extends Activity {
 						emp_flag = true;
 					}
 					if (fun_getrecord())
-						fun_dataNotFound2();
+						fun_recordsNotFound();
 					else
 						fun_displayrecord();
 				}
@@ -620,7 +620,7 @@ public class patient_health_record extends Activity {
 			tl = (TableLayout) findViewById(R.id.submenu);
 			m = "";
 			if (medicalrecord())
-				fun_dataNotFound1();
+				fun_patientsNotFound();
 			else
 				fun_displaylist();
 			set_submenu();
@@ -718,7 +718,7 @@ public class patient_health_record extends Activity {
 					if (name.equals("TotalNoofRecord")) {
 
 						try {
-							total = Integer.valueOf(text.trim().toString());
+							total = Integer.valueOf(text.trim());
 							Log.i("inside totalno", "" + total);
 						} catch (Exception e) {
 						}
@@ -1868,12 +1868,12 @@ public class patient_health_record extends Activity {
 										// cleared and "No Record Found" is shown.
 										if (veriable_file.act == 2) {
 											if (fun_getrecord())
-												fun_dataNotFound2();
+												fun_recordsNotFound();
 											else
 												fun_displayrecord();
 										} else if (veriable_file.act != 0) {
 											if (medicalrecord())
-												fun_dataNotFound1();
+												fun_patientsNotFound();
 											else
 												fun_displaylist();
 										} else if (getAllXML())
@@ -3152,7 +3152,7 @@ public class patient_health_record extends Activity {
 	}
 
 	// display attachment in view reocrd page
-	public void fun_displayattachment1(View v) {
+	public void fun_displayattachment(View v) {
 		fun_displayattachment();
 	}
 
@@ -3241,7 +3241,7 @@ public class patient_health_record extends Activity {
 					if (name.equals("TotalNoofRecord")) {
 						Log.i("inside totalno", "|" + text + "|");
 						try {
-							total = Integer.valueOf(text.trim().toString());
+							total = Integer.valueOf(text.trim());
 
 							Log.i("inside totalno", "" + total);
 						} catch (Exception e) {
@@ -3254,7 +3254,7 @@ public class patient_health_record extends Activity {
 						attachment_count = new String[total];
 						recordid = new String[total];
 					} else if (name.equals("DateofRecord")) {
-						dateofrecord[dr] = new String(text.trim());
+						dateofrecord[dr] = text.trim();
 
 						Log.i("patient id", dateofrecord[dr]);
 						// Here a row is counted by DateofRecord, not srno, so each record must
@@ -3264,22 +3264,22 @@ public class patient_health_record extends Activity {
 
 						dr++;
 					} else if (name.equals("vRecordTitle")) {
-						recordtitle[rt] = new String(text.trim());
+						recordtitle[rt] = text.trim();
 
 						rt++;
 					} else if (name.equals("FileCount")) {
-						attachment_count[att] = new String(text.trim());
+						attachment_count[att] = text.trim();
 
 						att++;
 					} else if (name.equals("iUserRecordId")) {
-						recordid[ri] = new String(text.trim());
+						recordid[ri] = text.trim();
 
 						ri++;
 					} else if (name.equals("cActive")) {
-						status[st] = new String(text.trim());
+						status[st] = text.trim();
 						st++;
 					} else if (name.equals("vOwnerUser")) {
-						createdby[cb] = new String(text.trim());
+						createdby[cb] = text.trim();
 
 						cb++;
 					} else if (name.equals("Message")) {
@@ -3557,7 +3557,7 @@ public class patient_health_record extends Activity {
 	}
 
 	// no record found page call as per function
-	public void fun_dataNotFound1() {
+	public void fun_patientsNotFound() {
 		btnprev_patient.setVisibility(View.INVISIBLE);
 		btnnext_patient.setVisibility(View.INVISIBLE);
 
@@ -3582,7 +3582,7 @@ public class patient_health_record extends Activity {
 	}
 
 	// no record found page call as per function in employee
-	public void fun_dataNotFound2() {
+	public void fun_recordsNotFound() {
 		btnprev_emp.setVisibility(View.INVISIBLE);
 		btnnext_emp.setVisibility(View.INVISIBLE);
 
@@ -3929,7 +3929,7 @@ public class patient_health_record extends Activity {
 					String name = parser.getName();
 					if (name.equals("TotalNoofRecord")) {
 						try {
-							total = Integer.valueOf(text.trim().toString());
+							total = Integer.valueOf(text.trim());
 							Log.i("inside totalno", "" + total);
 						} catch (Exception e) {
 						}
@@ -4392,7 +4392,7 @@ public class patient_health_record extends Activity {
 			record_search = "";
 		emp_current = 1;
 		if (fun_getrecord())
-			fun_dataNotFound2();
+			fun_recordsNotFound();
 		else
 			fun_displayrecord();
 	}
@@ -4410,7 +4410,7 @@ public class patient_health_record extends Activity {
 		fun_getc(v);
 		emp_current = 1;
 		if (fun_getrecord())
-			fun_dataNotFound2();
+			fun_recordsNotFound();
 		else
 			fun_displayrecord();
 
@@ -4480,7 +4480,7 @@ public class patient_health_record extends Activity {
 		}
 	}
 
-	public void fun_touch1(View v) {
+	public void fun_touch(View v) {
 		fun_touch();
 	}
 
