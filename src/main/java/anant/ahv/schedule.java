@@ -988,7 +988,7 @@ public class schedule extends Activity implements OnClickListener
 							Log.i("inside totalno", "|" + text + "|");
 							// If the text is not a number, total keeps its old value and the
 							// arrays are sized from that.
-							try { total =Integer.valueOf(text.trim().toString()); Log.i("inside totalno", "" + total); } catch (Exception e) {}
+							try { total =Integer.valueOf(text.trim()); Log.i("inside totalno", "" + total); } catch (Exception e) {}
 							userrecordid = new String[total];
 							EmpMedicalProtocolId = new String[total];
 							Name = new String[total];

@@ -53,7 +53,7 @@ public class user_java extends user
 	            		Log.i("inside totalno","|"+text+"|");
 	            		try
 	            		{
-	            			user_total=Integer.valueOf(text.trim().toString());
+	            			user_total=Integer.valueOf(text.trim());
 	            			Log.i("inside totalno",""+user_total);
 	            		}
 	            		catch(Exception e){}
