@@ -60,11 +60,11 @@ public class Add_Medical_Protocol extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-			  fun_submitmedicalprotocol(v);		
+			  fun_showexaminations(v);		
 			}
 		});
 	}	
-	public void fun_submitmedicalprotocol(View v) 
+	public void fun_showexaminations(View v) 
 	{
         FrameLayout popup1 = (FrameLayout) findViewById(R.id.share_search_r);
 		popup1.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class Add_Medical_Protocol extends Activity
 			e.printStackTrace();
 		}
 	}
-	public void fun_submitmedicalprotocol1(View v) 
+	public void fun_submitmedicalprotocol(View v) 
 	{
 		String Mode = "Add",MedicalId="0";
 		String status="1";
@@ -257,7 +257,7 @@ public class Add_Medical_Protocol extends Activity
 		return f;
 	}
 	
-	public void fun_cancel123(View v) 
+	public void fun_cancel(View v) 
 	{
 		finish();		
 	}
@@ -345,7 +345,7 @@ public class Add_Medical_Protocol extends Activity
 		startActivity(i);
 		finish();
 	}
-	public void fun_employee1233(View v) 
+	public void fun_employees(View v) 
 	{
 		Intent i = new Intent(getApplicationContext(), employee.class);
 		startActivity(i);

@@ -259,7 +259,7 @@ public class Edit_Medical_Protocol extends Activity{
 			examninationId.clear();
 		}
 	}
-	public void fun_submitmedicalprotocol1(View v) 
+	public void fun_submitmedicalprotocol(View v) 
 	{
 		final String Mode = "Edit";
 		String freq1 = eFreq.getText().toString();
@@ -292,7 +292,7 @@ public class Edit_Medical_Protocol extends Activity{
 		}
 	}
 	
-	public void fun_cancel123(View v)
+	public void fun_cancel(View v)
 	{
 		this.finish();
 	}
@@ -368,7 +368,7 @@ public class Edit_Medical_Protocol extends Activity{
 	    	}
 	    }
 	 
-	 public void fun_setstatus123(View v)
+	 public void fun_setstatus(View v)
 	    {
 	    	switch(v.getId())
 	    	{
@@ -476,7 +476,7 @@ public class Edit_Medical_Protocol extends Activity{
 	    	this.finish();
 	    }
 	  
-	  public void fun_employee123(View v)
+	  public void fun_employees(View v)
 	    {
 	    	Intent i = new Intent(getApplicationContext(),employee.class);
 	    	startActivity(i);
