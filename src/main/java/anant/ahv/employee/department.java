@@ -159,19 +159,19 @@ public class department extends Activity {
 					// trim throws; the generic catch then returns with the rows read so far.
 					if(name.equals("DeptID"))
 					{
-						deptid[id]=new String(text.trim());
+						deptid[id]=text.trim();
 						Log.i("dept id",deptid[id]);
 						count++;
 						id++;
 					}
 					else if(name.equals("Department"))
 					{
-						deptname[nm]=new String(text.trim());
+						deptname[nm]=text.trim();
 						nm++;
 					}
 					else if(name.equals("status"))
 					{
-						deptstatus[ds]=new String(text.trim());
+						deptstatus[ds]=text.trim();
 						ds++;
 					}
 					else if(name.equals("Message"))
@@ -301,7 +301,7 @@ public class department extends Activity {
 	{
 	 TableLayout tlayout=(TableLayout) findViewById(R.id.patientlayout);
 	 // 4 is View.INVISIBLE.
-	 tlayout.setVisibility(4);
+	 tlayout.setVisibility(View.INVISIBLE);
 	 TableLayout tl=(TableLayout) findViewById(R.id.tablelayout1);
 	 tl.removeAllViews();
 	 TableRow tr1=new TableRow(this);
@@ -341,7 +341,7 @@ public class department extends Activity {
 		inputManager.showSoftInput(edtdept_name, 0);	
 		l=(LinearLayout)findViewById(R.id.linearstatus);
 		// The status picker is hidden in add mode because new departments always get status 1.
-		l.setVisibility(4);
+		l.setVisibility(View.INVISIBLE);
 		
 		ImageView view=(ImageView)findViewById(R.id.smallimg);
 		Button btn=(Button)findViewById(R.id.touch);
@@ -367,7 +367,7 @@ public class department extends Activity {
 				
 				if(edtdept_name.length()>0)
 				{
-					txtforgot.setVisibility(4);
+					txtforgot.setVisibility(View.INVISIBLE);
 				}
 			}
 		});		
@@ -441,7 +441,7 @@ public class department extends Activity {
 		else
 		{
 			// 0 is View.VISIBLE; this shows the prompt for an empty name.
-			txtforgot.setVisibility(0);
+			txtforgot.setVisibility(View.VISIBLE);
 			InputMethodManager inputManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 			edtdept_name.requestFocus();
 			inputManager.showSoftInput(edtdept_name, 0);
@@ -465,7 +465,7 @@ public class department extends Activity {
 		edtdept_status=(EditText)findViewById(R.id.edtdepartmentstatus);		
 		status_menu=(LinearLayout)findViewById(R.id.menu_status);
 		l=(LinearLayout)findViewById(R.id.linearstatus);
-		l.setVisibility(0);
+		l.setVisibility(View.VISIBLE);
 		edtdept_name.setText(selected_deptname);
 		edtdept_status.setText(selected_status);
 		txtforgot=(TextView)findViewById(R.id.txtforgotdepartment);
@@ -495,7 +495,7 @@ public class department extends Activity {
 				
 				if(edtdept_name.length()>0)
 				{
-					txtforgot.setVisibility(4);
+					txtforgot.setVisibility(View.INVISIBLE);
 				}
 			}
 		});
@@ -621,13 +621,7 @@ public class department extends Activity {
 		startActivity(i);
 		finish();
 	}
-	public void fun_employee123(View v)
-	{
-		Intent i=new Intent(getApplicationContext(),employee.class);
-		startActivity(i);
-		finish();
-	}
-	public void fun_employee1233(View v)
+	public void fun_employeeprofile(View v)
 	{
 		Intent i=new Intent(getApplicationContext(),employeeprofile.class);
 		startActivity(i);

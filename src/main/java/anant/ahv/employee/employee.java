@@ -160,7 +160,7 @@ public class employee extends Activity{
 			{
 				if(edtemployeesearch.length() <=3)
 				{
-					frame_popup.setVisibility(4);
+					frame_popup.setVisibility(View.INVISIBLE);
 				}
 			}
 
@@ -187,7 +187,7 @@ public class employee extends Activity{
 			{
 				if(edtdepartmentsearch.length() <=3)
 				{
-					frame_popup.setVisibility(4);
+					frame_popup.setVisibility(View.INVISIBLE);
 				}
 			}
 
@@ -210,7 +210,7 @@ public class employee extends Activity{
 		flag = false;
 		if (getemployeelist())
 		{
-			fun_dataNotFound2();
+			fun_dataNotFound();
 		}
 		else
 		{
@@ -248,7 +248,7 @@ public class employee extends Activity{
 		}
 		else
 		{
-			frame_popup.setVisibility(4);
+			frame_popup.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -365,7 +365,7 @@ public class employee extends Activity{
 						selecteddepartmentid=popup_id[t.getId()];
 						fun_getc(edtdepartmentsearch);	
 					}
-					frame_popup.setVisibility(4);
+					frame_popup.setVisibility(View.INVISIBLE);
 				}
 			});
 			
@@ -407,10 +407,9 @@ public class employee extends Activity{
 					String name = parser.getName();
 					if (name.equals("TotalNoofRecord")) {
 						Log.i("inside totalno", "|" + text + "|");
-						int i = 0;
 						try {
-							Log.i("inside totalno", "" + (i = Integer.valueOf(text.trim().toString())));
-							total = i;
+							total = Integer.valueOf(text.trim());
+							Log.i("inside totalno", "" + total);
 						} catch (Exception e) {
 
 						}
@@ -423,30 +422,30 @@ public class employee extends Activity{
 						emp_status = new String[total];
 						jobtitle = new String[total];
 					} else if (name.equals("vFname")) {
-						emp_name1[nm] = new String(text.trim());
+						emp_name1[nm] = text.trim();
 						emp_count++;
 						nm++;
 					} else if (name.equals("vUserName")) {
-						username[un] = new String(text.trim());
+						username[un] = text.trim();
 						un++;
 					} else if (name.equals("Role")) {
-						role[rl] = new String(text.trim());
+						role[rl] = text.trim();
 						rl++;
 					} else if (name.equals("iUserId")) {
-						recordid[ri] = new String(text.trim());
+						recordid[ri] = text.trim();
 						ri++;
 					} else if (name.equals("MobilePhone")) {
-						phone[ph] = new String(text.trim());
+						phone[ph] = text.trim();
 						ph++;
 					} 
 					else if (name.equals("vStatus")) {
-						emp_status[es] = new String(text.trim());
+						emp_status[es] = text.trim();
 						es++;
 					} else if (name.equals("Department")) {
-						department[dp] = new String(text.trim());
+						department[dp] = text.trim();
 						dp++;
 					} else if (name.equals("JobTitleId")) {
-						jobtitle[jt] = new String(text.trim());
+						jobtitle[jt] = text.trim();
 						jt++;
 
 					} else if (name.equals("Message")) {
@@ -633,7 +632,7 @@ public class employee extends Activity{
 			flag = true;
 		}
 		if (getemployeelist()) {
-			fun_dataNotFound2();
+			fun_dataNotFound();
 		} else
 		{
 			fun_displayemployeelist();
@@ -721,25 +720,25 @@ public class employee extends Activity{
 		if (frame_popup != null) {
 			if(frame_popup.getVisibility()==0)
 			{
-				frame_popup.setVisibility(4);
+				frame_popup.setVisibility(View.INVISIBLE);
 			}
 		}
 		if (main_menu != null) {
 			if(main_menu.getVisibility()==0)
 			{
-				main_menu.setVisibility(4);
+				main_menu.setVisibility(View.INVISIBLE);
 			}
 		}
 		if (menu_role != null) {
 			if(menu_role.getVisibility()==0)
 			{
-				menu_role.setVisibility(4);
+				menu_role.setVisibility(View.INVISIBLE);
 			}
 		}
 		if (frame_admin != null) {
 			if(frame_admin.getVisibility()==0)
 			{
-				frame_admin.setVisibility(4);
+				frame_admin.setVisibility(View.INVISIBLE);
 			}
 		}
 		if(getCurrentFocus()!=null)
@@ -758,7 +757,7 @@ public class employee extends Activity{
 			main_menu.setVisibility(View.VISIBLE);
 		} else {
 			fun_touch();
-			main_menu.setVisibility(4);
+			main_menu.setVisibility(View.INVISIBLE);
 		}
 	}
 	
@@ -777,14 +776,14 @@ public class employee extends Activity{
 		current = 1;
 		if(getemployeelist())
 		{
-			fun_dataNotFound2();
+			fun_dataNotFound();
 		}
 		else
 		{
 			fun_displayemployeelist();
 		}
 	}
-	public void fun_touch1(View v) {
+	public void fun_touch(View v) {
 		fun_touch();
 
 	}
@@ -1160,72 +1159,72 @@ public class employee extends Activity{
 				if(event==XmlPullParser.END_TAG){
 					String name=parser.getName();
 					if(name.equals("iUserRole")){
-						UserRole=new String(text.trim());
+						UserRole=text.trim();
 						Log.i("fane", "role="+UserRole);
 					}else if (name.equals("vFName")) {
-						FName=new String(text.trim());
+						FName=text.trim();
 						Log.i("fane", "fanre="+FName);
 					}else if (name.equals("vEmail")) {
-						Email=new String(text.trim());
+						Email=text.trim();
 					}
 					else if (name.equals("vState")) {
-						State=new String(text.trim());
+						State=text.trim();
 					}
 					else if (name.equals("vCity")) {
-						City=new String(text.trim());
+						City=text.trim();
 					}
 					else if (name.equals("DueDate")) {
-						DueDate=new String(text.trim());
+						DueDate=text.trim();
 					}
 					else if (name.equals("vZip")) {
-						Zip=new String(text.trim());
+						Zip=text.trim();
 					}
 					else if (name.equals("vMname")) {
-						Mname=new String(text.trim());
+						Mname=text.trim();
 					}
 					else if (name.equals("vLname")) {
-						Lname=new String(text.trim());
+						Lname=text.trim();
 					}
 					else if (name.equals("vSecondaryEmail")) {
-						SecondaryEmail=new String(text.trim());
+						SecondaryEmail=text.trim();
 					}	
 					else if (name.equals("vAddrss")) {
-						Addrss=new String(text.trim());
+						Addrss=text.trim();
 					}
 					else if (name.equals("iLocationID")) {
-						LocationID=new String(text.trim());
+						LocationID=text.trim();
 					}
 					else if (name.equals("vStatus")) {
-						Status=new String(text.trim());
+						Status=text.trim();
 					}
 					 else if (name.equals("Dept_Id")) {
-							Dept_Id=new String(text.trim());
+							Dept_Id=text.trim();
 							Log.i("tag", "dept id=="+Dept_Id);
 						}
 					 else if (name.equals("EmployeeId")) {
-						EmployeeId=new String(text.trim());
+						EmployeeId=text.trim();
 						Log.i("tag", "employee id=="+EmployeeId);
 					}
 					else if (name.equals("vUserName")) {
-						UserName=new String(text);
+						UserName=text;
 					}
 					else if (name.equals("vPhoneWork")) {
-						PhoneWork=new String(text.trim());
+						PhoneWork=text.trim();
 					}
 					else if (name.equals("vPhoneHome")) {
-						PhoneHome=new String(text.trim());
+						PhoneHome=text.trim();
 					}
 					else if (name.equals("JobTitle")) {
-						JobTitle=new String(text.trim());
+						JobTitle=text.trim();
 					}
 					else if (name.equals("JobTitleId")) {
-						JobTitleId=new String(text.trim());
+						JobTitleId=text.trim();
 					}
 					else if (name.equals("vPhoneMobile")) {
-						PhoneMobile=new String(text.trim());
+						PhoneMobile=text.trim();
 					}
 					else if (name.equals("vPassword")) {
-						Password=new String(text.trim());
+						Password=text.trim();
 					}
 					else if (name.equals("Message")) {
 						return true;
@@ -1263,7 +1262,7 @@ public class employee extends Activity{
 		Log.i("tag", "duedate="+DueDate);
 		if(DueDate.length()>=10)
 		{
-		DueDate=new String(DueDate.substring(0, 10));
+		DueDate=DueDate.substring(0, 10);
 		}
 		Log.i("tag", "duedate=="+DueDate);
 		edtduedate.setText(DueDate);
@@ -1363,12 +1362,12 @@ public class employee extends Activity{
 				if (event == XmlPullParser.END_TAG) {
 					String name = parser.getName();
 					if (name.equals("DeptID")) {
-						deptid1[id] = new String(text.trim());//To get dept id from dpetlist
+						deptid1[id] = text.trim();//To get dept id from dpetlist
 						Log.i("dept id", deptid1[id]);
 						dept_count1++;
 						id++;
 					} else if (name.equals("Department")) {
-						deptname1[nm] = new String(text.trim());//To get dept name from dpetlist
+						deptname1[nm] = text.trim();//To get dept name from dpetlist
 						nm++;
 					} else if (name.equals("Message")) {
 						text = "Failed..";
@@ -1414,16 +1413,16 @@ public class employee extends Activity{
     			if(event==XmlPullParser.END_TAG){
     				String name=parser.getName();
     				if(name.equals("dept_id")){
-    					dept_id[id]=new String(text.trim());//To get dept id from department admin for page
+    					dept_id[id]=text.trim();//To get dept id from department admin for page
     					Log.i("dept id", dept_id[id]);
                         dept_admin++;
-                        checkid[id]=new String(text.trim());//checkid is used for display check box selected
+                        checkid[id]=text.trim();//checkid is used for display check box selected
                         check_count1++;
     					id++;
     				
     				}
     				else if(name.equals("dept_name")){
-    					dept_name[nm]=new String(text.trim());//To get dept name from department admin for page
+    					dept_name[nm]=text.trim();//To get dept name from department admin for page
     					nm++;
     				}
     				
@@ -1478,8 +1477,8 @@ public class employee extends Activity{
 					if (((CheckBox) v).isChecked())
 					{
 						array_id[check_count1]=i;
-						array_examination[check_count1]=new String(deptname1[i]); 
-						dept_id[check_count1] = new String(deptid1[i]);
+						array_examination[check_count1]=deptname1[i]; 
+						dept_id[check_count1] = deptid1[i];
 						check_count1++;
 					}
 
@@ -1499,7 +1498,7 @@ public class employee extends Activity{
 					}
 					
 				}
-			     frame_admin.setVisibility(4);
+			     frame_admin.setVisibility(View.INVISIBLE);
 			}
 		});
 		for (int j = 0; j < dept_count1; j++)
@@ -1540,7 +1539,7 @@ public class employee extends Activity{
 		if (v.getId() == R.id.btnadmin)
 		{
 			edtemp_role.setText("Admin");
-			menu_role.setVisibility(4);
+			menu_role.setVisibility(View.INVISIBLE);
 			edtemp_id.requestFocus();
 			fun_openkeyboeard(edtemp_id);
 			
@@ -1548,14 +1547,14 @@ public class employee extends Activity{
 		else if (v.getId() == R.id.btndepartmentadmin)
 		{
 			edtemp_role.setText("Department Admin");
-			menu_role.setVisibility(4);
+			menu_role.setVisibility(View.INVISIBLE);
 			edtemp_id.requestFocus();
 			fun_openkeyboeard(edtemp_id);			
 		}
 		else if (v.getId() == R.id.btnviewer)
 		{
 			edtemp_role.setText("Viewer");
-			menu_role.setVisibility(4);
+			menu_role.setVisibility(View.INVISIBLE);
 			edtemp_id.requestFocus();
 			fun_openkeyboeard(edtemp_id);			
 		}
@@ -1570,7 +1569,7 @@ public class employee extends Activity{
 				v.getLocationOnScreen(l50);
 			    menu_role.setY(l50[1]-340);
 				menu_role.setX(l50[0]-10);
-				menu_role.setVisibility(0);
+				menu_role.setVisibility(View.VISIBLE);
 				fun_country();
 		}
 	
@@ -1595,13 +1594,13 @@ public class employee extends Activity{
 	    			if(event==XmlPullParser.END_TAG){
 	    				String name=parser.getName();
 	    				if(name.equals("LocationID")){
-	    					countryid[id]=new String(text.trim());
+	    					countryid[id]=text.trim();
 	    					Log.i("Count", "id"+countryid[id]);
 	    					id++;
 	                        country_count++;
 	    				}
 	    				else if(name.equals("LocationDesc")){
-	    					countryname1[desc]=new String(text.trim());
+	    					countryname1[desc]=text.trim();
 	    					desc++;
 	    				}
 	    			}
@@ -1612,7 +1611,7 @@ public class employee extends Activity{
 	    		countrydesc1=new String[country_count+1];
 	    		for(int i=1;i<=country_count;i++)
 	    		{
-	    			countrydesc1[i]=new String(countryname1[i]);
+	    			countrydesc1[i]=countryname1[i];
 	    		}
 	    		country_count1=country_count + 1;
 	    		fun_countrydisplay(); 
@@ -1634,7 +1633,7 @@ public class employee extends Activity{
 			final LinearLayout l1 = new LinearLayout(this);
 			LayoutParams lp1a = new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-			l1.setOrientation(1);
+			l1.setOrientation(LinearLayout.VERTICAL);
 			l1.setLayoutParams(lp1a);
 
 			final EditText edts = new EditText(this);
@@ -1693,7 +1692,7 @@ public class employee extends Activity{
 					public void onClick(View v) {
 						
 						LocationID = countryid[v.getId()];
-						menu_role.setVisibility(4);
+						menu_role.setVisibility(View.INVISIBLE);
 						edtcountry.setText(countrydesc1[v.getId()].toString());
 						fun_touch();
 						fun_getc (edts);
@@ -1725,7 +1724,7 @@ public class employee extends Activity{
 				if (countryname1[j].length() >= l) {
 					casp = countryname1[j].substring(0, l);
 					if (edts.equalsIgnoreCase(casp)) {
-						countrydesc1[temp] = new String(countryname1[j]);
+						countrydesc1[temp] = countryname1[j];
 						temp++;
 					}
 				}
@@ -1750,7 +1749,7 @@ public class employee extends Activity{
 			menu_role=(LinearLayout)findViewById(R.id.table_country);
 			menu_role.setY(l50[1]-10);
 			menu_role.setX(l50[0]-10);
-			menu_role.setVisibility(0);
+			menu_role.setVisibility(View.VISIBLE);
 			menu_role.removeAllViews();
 			TextView t1 = new TextView(this);
 			t1.setTextColor(Color.BLACK);
@@ -1766,7 +1765,7 @@ public class employee extends Activity{
 
 			LayoutParams lp1 = new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-			l1.setOrientation(1);
+			l1.setOrientation(LinearLayout.VERTICAL);
 			l1.setLayoutParams(lp1);
 			for(int i=0;i<dept_count1;i++)
 			{
@@ -1784,7 +1783,7 @@ public class employee extends Activity{
 					public void onClick(View v) 
 					{
 	                  Dept_Id=deptid1[v.getId()]; 
-	                  menu_role.setVisibility(4);
+	                  menu_role.setVisibility(View.INVISIBLE);
 	                  edtdepartment.setText(deptname1[v.getId()].toString());
 	                  fun_touch();
 	        		  fun_getc(v);
@@ -1819,13 +1818,13 @@ public class employee extends Activity{
 		 if (v.getId() == R.id.btnenable)
 			{
 				edtstatus.setText("Enabled");
-				menu_role.setVisibility(4);
+				menu_role.setVisibility(View.INVISIBLE);
 				
 			}
 			else if (v.getId() == R.id.btndisable)
 			{
 				edtstatus.setText("Disabled");
-				menu_role.setVisibility(4);
+				menu_role.setVisibility(View.INVISIBLE);
 				
 			}
 	 }
@@ -1840,7 +1839,7 @@ public void getmedicalprotocol(View v)
 	v.getLocationOnScreen(l50);
 	menu_role.setY(l50[1]-60);
 	menu_role.setX(l50[0]+30);
-	menu_role.setVisibility(0);
+	menu_role.setVisibility(View.VISIBLE);
 	fun_displaymedicalprotocol();
 }
 public void fun_displaymedicalprotocol()
@@ -1860,7 +1859,7 @@ public void fun_displaymedicalprotocol()
 
 	LayoutParams lp1 = new LayoutParams(
 			LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-	l1.setOrientation(1);
+	l1.setOrientation(LinearLayout.VERTICAL);
 	l1.setLayoutParams(lp1);
 	for(int i=0;i<mp.count;i++)
 	{
@@ -1881,7 +1880,7 @@ public void fun_displaymedicalprotocol()
 		{
 			public void onClick(View v) 
 			{
-               menu_role.setVisibility(4);
+               menu_role.setVisibility(View.INVISIBLE);
                edtmedicalprotocol.setText(t.getText().toString());
                JobTitleId=mp.medproid[v.getId()];
                fun_touch();
@@ -2042,7 +2041,7 @@ public void fun_submit(View v)
 	    	}
 	    	fun_cancel(v);
 	    	if (getemployeelist()) {
-				fun_dataNotFound2();
+				fun_dataNotFound();
 			} else
 			{
 				fun_displayemployeelist();
@@ -2157,24 +2156,24 @@ public void fun_displaydate(View v)
 	v.getLocationOnScreen(l50);
     menu_role.setY(l50[1]-5);
 	menu_role.setX(l50[0]-77);
-	 menu_role.setVisibility(0);
+	 menu_role.setVisibility(View.VISIBLE);
 	
 }
 public void fun_setdate(View v)
 {
-	menu_role.setVisibility(4);
+	menu_role.setVisibility(View.INVISIBLE);
 	String date;
 	DatePicker dp=(DatePicker)findViewById(R.id.datePicker1);
 	date=(dp.getMonth() + 1) +"/"+dp.getDayOfMonth()+"/" + dp.getYear();
 	Log.i("tag", "month="+(dp.getMonth()+1));
 	edtduedate.setText(date);
 }
-public void fun_addemployee1(View v)
+public void fun_newemployee(View v)
 {
 	mode_of_employee=0;
 	fun_addemployee(v);
 }
-public void fun_dataNotFound2() {
+public void fun_dataNotFound() {
 	btnprev.setVisibility(View.INVISIBLE);
 	btnnext.setVisibility(View.INVISIBLE);
 	TableLayout tl1 = (TableLayout) findViewById(R.id.patientlayout);
@@ -2272,7 +2271,7 @@ public void fun_openkeyboeard(View v)
 			mp = new medical_protocol();
 			mp.fun_getmedicalprotocol_list();
 			menu_role=(LinearLayout)findViewById(R.id.table_country);
-			menu_role.setVisibility(0);
+			menu_role.setVisibility(View.VISIBLE);
 			menu_role.removeAllViews();
 			TextView t1 = new TextView(this);
 			t1.setTextColor(Color.BLACK);
@@ -2288,7 +2287,7 @@ public void fun_openkeyboeard(View v)
 
 			LayoutParams lp1 = new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-			l1.setOrientation(1);
+			l1.setOrientation(LinearLayout.VERTICAL);
 			l1.setLayoutParams(lp1);
 			for(int i=0;i<mp.count;i++)
 			{
@@ -2309,7 +2308,7 @@ public void fun_openkeyboeard(View v)
 				{
 					public void onClick(View v) 
 					{
-		               menu_role.setVisibility(4);
+		               menu_role.setVisibility(View.INVISIBLE);
 		               edtmedicalprotocol.setText(t.getText().toString());
 		               fun_touch();
 		     		   fun_getc(v);
@@ -2336,7 +2335,7 @@ public void fun_openkeyboeard(View v)
 			fun_touch();
 			fun_getc(v);
 			menu_role=(LinearLayout)findViewById(R.id.lineardate);
-			menu_role.setVisibility(0);
+			menu_role.setVisibility(View.VISIBLE);
 			
 		}
 		
@@ -2384,7 +2383,7 @@ public void fun_openkeyboeard(View v)
 		finish();
 	}
 		
-    public void fun_employee123(View v)
+    public void fun_employees(View v)
     {
     	fun_touch();
     	Intent i =new Intent(getApplicationContext(),employee.class);

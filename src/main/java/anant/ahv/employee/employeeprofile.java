@@ -210,7 +210,7 @@ public class employeeprofile extends Activity {
 			startActivity(i);
 			finish();
 	}
-	public void fun_employee1233(View v)
+	public void fun_employeeprofile(View v)
 	{
 		Intent i=new Intent(getApplicationContext(),employeeprofile.class);
 		startActivity(i);

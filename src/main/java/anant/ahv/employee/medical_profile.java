@@ -174,7 +174,7 @@ public class medical_profile extends Activity {
 
 					header.setText("Employee");
 					// emp_h records which search filled the popup, and the click handlers in
-					// getDataForPopup1 branch on it.
+					// getDataForPopup branch on it.
 					emp.emp_h = "Employee";
 					Log.d("Corvin",
 							"The Data" + edtemp.getText().toString());
@@ -210,7 +210,7 @@ public class medical_profile extends Activity {
 				if (edClinic.length() >= 3) {
 					header.setText("Clinic");
 					emp.emp_h = "Clinic";
-					getDataForPopup1(edtdept, "clinic");
+					getDataForPopup(edtdept, "clinic");
 				}
 
 			}
@@ -238,7 +238,7 @@ public class medical_profile extends Activity {
 
 					header.setText("Department");
 					emp.emp_h = "Department";
-					getDataForPopup1(edtdept, "department");
+					getDataForPopup(edtdept, "department");
 				} else {
 
 					popup.setVisibility(View.INVISIBLE);
@@ -362,7 +362,7 @@ public class medical_profile extends Activity {
 						ClinicId = new String[total];
 
 					} else if (name.equals("iuserrecordid")) {
-						userrecordid[ur_id] = new String(nameofevent.trim());
+						userrecordid[ur_id] = nameofevent.trim();
 						// Only iuserrecordid elements raise count, and the display loop draws
 						// exactly count rows. Each other field array must therefore hold at least
 						// count filled entries for the row texts to be set.
@@ -371,56 +371,56 @@ public class medical_profile extends Activity {
 						ur_id++;
 
 					} else if (name.equals("EmpMedicalProtocolId")) {
-						EmpMedicalProtocolId[emp_medi_proto_id] = new String(
-								nameofevent.trim());
+						EmpMedicalProtocolId[emp_medi_proto_id] = 
+								nameofevent.trim();
 						emp_medi_proto_id++;
 
 					} else if (name.equals("Name")) {
-						Name[nm] = new String(nameofevent.trim());
+						Name[nm] = nameofevent.trim();
 						nm++;
 					} else if (name.equals("Dept_Name")) {
-						Dept_Name[dn] = new String(nameofevent.trim());
+						Dept_Name[dn] = nameofevent.trim();
 						dn++;
 
 					} else if (name.equals("Status")) {
-						Status[st] = new String(nameofevent.trim());
+						Status[st] = nameofevent.trim();
 						st++;
 					} else if (name.equals("DueDate")) {
-						DueDate[dd] = new String(nameofevent.trim());
+						DueDate[dd] = nameofevent.trim();
 						dd++;
 					} else if (name.equals("vrecordsubdesc")) {
-						recordsubdesc[rsd] = new String(nameofevent.trim());
+						recordsubdesc[rsd] = nameofevent.trim();
 
 						rsd++;
 					} else if (name.equals("CompletionDate")) {
-						CompletionDate[cd] = new String(nameofevent.trim());
+						CompletionDate[cd] = nameofevent.trim();
 
 						cd++;
 					} else if (name.equals("ClinicName")) {
-						ClinicName[cn] = new String(nameofevent.trim());
+						ClinicName[cn] = nameofevent.trim();
 						cn++;
 					} else if (name.equals("jobtitle")) {
-						jobtitle[jt] = new String(nameofevent.trim());
+						jobtitle[jt] = nameofevent.trim();
 						jt++;
 					} else if (name.equals("value")) {
-						value[vl] = new String(nameofevent.trim());
+						value[vl] = nameofevent.trim();
 						vl++;
 					} else if (name.equals("AppointmentDate")) {
-						AppointmentDate[ad] = new String(nameofevent.trim());
+						AppointmentDate[ad] = nameofevent.trim();
 						ad++;
 					} else if (name.equals("Frequency")) {
-						Frequency[fc] = new String(nameofevent.trim());
+						Frequency[fc] = nameofevent.trim();
 						fc++;
 					} else if (name.equals("AppointmentTime")) {
-						AppointmentTime[at] = new String(nameofevent.trim());
+						AppointmentTime[at] = nameofevent.trim();
 						at++;
 					} else if (name.equals("ServiceId")) {
-						ServiceId[si] = new String(nameofevent.trim());
+						ServiceId[si] = nameofevent.trim();
 						Log.i("servi", ServiceId[si]);
 						si++;
 
 					} else if (name.equals("ClinicId")) {
-						ClinicId[ci] = new String(nameofevent.trim());
+						ClinicId[ci] = nameofevent.trim();
 
 						ci++;
 					} else if (name.equals("Message")) {
@@ -597,7 +597,7 @@ public class medical_profile extends Activity {
 	 */
 	public void getDataForPopup(final View v) {
 		employee = edtemp.getText().toString();
-		fun_showpopup1("employee");
+		fun_showpopup("employee");
 		Log.d("Corvin", "Id id " + v.getId());
 		int[] location = new int[2];
 		v.getLocationOnScreen(location);
@@ -691,15 +691,15 @@ public class medical_profile extends Activity {
 	}
 
 	/**
-	 * getDataForPopup1 serves both the department and the clinic search. The data argument picks
+	 * getDataForPopup serves both the department and the clinic search. The data argument picks
 	 * which web method fills popup_data and popup_id.
 	 */
-	public void getDataForPopup1(final View v, String data) {
+	public void getDataForPopup(final View v, String data) {
 		employee = edtemp.getText().toString();
 		if (data.equalsIgnoreCase("department")) {
-			fun_showpopup1("Department");
+			fun_showpopup("Department");
 		} else if (data.equalsIgnoreCase("clinic")) {
-			fun_showpopup1("clinic");
+			fun_showpopup("clinic");
 		}
 		Log.d("Corvin", "Id id " + v.getId());
 		int[] location = new int[2];
@@ -2192,7 +2192,7 @@ public class medical_profile extends Activity {
 
 	// ***** EXAMINATION DATA *****
 
-	public void getExaminationpopUp1(final View v) {
+	public void getScheduleExaminationpopUp(final View v) {
 		fun_touch();
 		fun_getc(v);
 		final FrameLayout popup1 = (FrameLayout) findViewById(R.id.share_search_r);
@@ -2578,7 +2578,7 @@ public class medical_profile extends Activity {
 		}
 	}
 
-	public void fun_getEmployee1(View v) {
+	public void fun_getScheduleEmployee(View v) {
 		fun_touch();
 		fun_getc(v);
 		employee1 = new ArrayList<String>();
@@ -2750,7 +2750,7 @@ public class medical_profile extends Activity {
 		finish();
 	}
 
-	public void fun_employee123(View v) {
+	public void fun_employeeprofile(View v) {
 		Intent i = new Intent(getApplicationContext(), employeeprofile.class);
 		startActivity(i);
 		finish();
@@ -3044,10 +3044,10 @@ public class medical_profile extends Activity {
 	}
 
 	/**
-	 * fun_showpopup1 fills the activity's own popup_data and popup_id. Names use dp or pd and ids
+	 * fun_showpopup fills the activity's own popup_data and popup_id. Names use dp or pd and ids
 	 * use di or pi, so a name pairs with its id only when both arrive in the same order.
 	 */
-	public boolean fun_showpopup1(String data1) {
+	public boolean fun_showpopup(String data1) {
 		boolean flag = true;
 		String method = null;
 		if (data1.equalsIgnoreCase("Employee")) {

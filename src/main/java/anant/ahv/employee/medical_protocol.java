@@ -159,7 +159,7 @@ public class medical_protocol extends Activity {
 						// i-th value of every other tag; a record that omits one tag shifts all
 						// later values of that tag onto the wrong rows.
 						if (name.equals("MedProid")) {
-							medproid[i] = (new String(text.trim()));
+							medproid[i] = (text.trim());
 							Log.i("dept id", medproid[i]);
 							i++;
 							// count follows MedProid alone, and the display loop reads every other
@@ -167,23 +167,23 @@ public class medical_protocol extends Activity {
 							// meets a null entry.
 							count++;
 						} else if (name.equals("MedicalProtocol")) {
-							medicalprotocol[j] = (new String(text.trim()));
+							medicalprotocol[j] = (text.trim());
 							j++;
 						} else if (name.equals("status")) {
-							status1[l] = (new String(text.trim()));
+							status1[l] = (text.trim());
 							l++;
 						} else if (name.equals("Frequency")) {
-							frequency[n] = (new String(text.trim()));
+							frequency[n] = (text.trim());
 							n++;
 						} else if (name.equals("MedicalExaminationTooltip")) {
 							// Unlike the other fields, the tooltip text is stored without trim, so
 							// surrounding whitespace from the reply reaches the table and the edit
 							// screen.
-							medicalexamination[m] = (new String(text));
+							medicalexamination[m] = (text);
 							Log.i("medi eam", medicalexamination[m]);
 							m++;
 						} else if (name.equals("MedicalExaminationId")) {
-							medicalexaminationid[k] = (new String(text.trim()));
+							medicalexaminationid[k] = (text.trim());
 							k++;
 						} else if (name.equals("Message")) {
 							return true;
@@ -457,11 +457,11 @@ public class medical_protocol extends Activity {
 					if (eventType == XmlPullParser.END_TAG) {
 						String name = parser.getName();
 						if (name.equals("Recordsubid")) {
-							recordsubid[i] = (new String(text.trim()));
+							recordsubid[i] = (text.trim());
 							i++;
 							sub_count++;
 						} else if (name.equals("Recordsubdesc")) {
-							recordsubdesc[j] = (new String(text.trim()));
+							recordsubdesc[j] = (text.trim());
 							j++;
 						}
 					}
@@ -513,7 +513,7 @@ public class medical_protocol extends Activity {
 							Log.i("tag", "arraid "+ array_id[check_count]);
 							// v.getId() is the checkbox id, which is set to its row index i, so
 							// this reads the same entry as recordsubdesc[i].
-							array_examination[check_count] = new String(recordsubdesc[v.getId()]);
+							array_examination[check_count] = recordsubdesc[v.getId()];
 							check_count++;
 							Log.i("tag","check+count="+ check_count);
 						}
@@ -714,7 +714,7 @@ public class medical_protocol extends Activity {
 			finish();
 		}
 		
-		public void fun_employee123(View v)
+		public void fun_employees(View v)
 		{
 			Intent i = new Intent(getApplicationContext(), employee.class);
 			startActivity(i);
