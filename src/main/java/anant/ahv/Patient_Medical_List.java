@@ -89,7 +89,7 @@ public class Patient_Medical_List extends Activity {
 
 		// A true result means the service answered with a Message element, which is treated as "no
 		// records".
-		if (fun_getprofileList11()) {
+		if (fun_getprofileList()) {
 			Log.d("Alex", "Hello in False");
 			fun_dataNotFound();
 		}
@@ -115,7 +115,7 @@ public class Patient_Medical_List extends Activity {
 	public void fun_search(View v) throws ParseException {
 
 		current = 1;
-		if (fun_getprofileList11()) {
+		if (fun_getprofileList()) {
 			Log.d("Alex", "Hello in False");
 			fun_dataNotFound();
 		}
@@ -131,23 +131,22 @@ public class Patient_Medical_List extends Activity {
 	}
 
 	@SuppressLint("CutPasteId")
-	public void fun_getDate123(View v) {
+	public void fun_datePickUp(View v) {
 
 		switch (v.getId()) {
 		
 		case R.id.AppointStartDate:
-			// 0 is View.VISIBLE.
-			lv.setVisibility(0);
+			lv.setVisibility(View.VISIBLE);
 			break;
 		
 		case R.id.AppointEndDate:
-			lv1.setVisibility(0);
+			lv1.setVisibility(View.VISIBLE);
 			break;
 		case R.id.dueStartDtae:
-			lv2.setVisibility(0);
+			lv2.setVisibility(View.VISIBLE);
 			break;
 		case R.id.dueEndDaet:
-			lv3.setVisibility(0);
+			lv3.setVisibility(View.VISIBLE);
 			break;
 
 		case R.id.Appointstart:
@@ -194,7 +193,7 @@ public class Patient_Medical_List extends Activity {
 	}
 
 	// Loads one page of the medical profile list; returns true when the service reports no records
-	public boolean fun_getprofileList11() {
+	public boolean fun_getprofileList() {
 		// These stay 0 if a stored value fails to parse, because the exception below is swallowed.
 		int id = 0, deptid = 0;
 		int userrole_id;
@@ -263,13 +262,12 @@ public class Patient_Medical_List extends Activity {
 					if (event == XmlPullParser.END_TAG) {
 						String name = parser.getName();
 						if (name.equals("TotalNoofRecord")) {
-							int i;
 							Log.i("inside totalno", "|"+text+"|");
 							try {
 								// If the count text does not parse, total keeps its value from the
 								// previous request.
-								total = i = Integer.valueOf(text.trim().toString());
-								Log.i("inside totalno", "" + i);
+								total = Integer.valueOf(text.trim());
+								Log.i("inside totalno", "" + total);
 							} catch (Exception e) {
 							}
 						} else if (name.equals("srno"))
@@ -555,7 +553,7 @@ public class Patient_Medical_List extends Activity {
 		statusId = "3";
 		current = 1;
 		
-		if (fun_getprofileList11()) {
+		if (fun_getprofileList()) {
 			
 			fun_dataNotFound();
 		}
@@ -583,7 +581,7 @@ public class Patient_Medical_List extends Activity {
 	 * Maps each status button to the id sent to the service: All=3, Completed=1, Scheduled=2,
 	 * Pending=0.
 	 */
-	public void fun_setStatus123(View v) {
+	public void fun_pickStatus(View v) {
 		LinearLayout lv1;
 		switch (v.getId()) {
 		case R.id.btnall:
@@ -635,7 +633,7 @@ public class Patient_Medical_List extends Activity {
 		finish();
 	}
 
-	public void fun_patientprofile(View v) {
+	public void fun_employeeprofile(View v) {
 
 		Intent i = new Intent(getApplicationContext(), employeeprofile.class);
 		startActivity(i);
@@ -648,7 +646,7 @@ public class Patient_Medical_List extends Activity {
 		startActivity(i);
 	}
 
-	public void fun_patientprofile123(View v) {
+	public void fun_patientprofile(View v) {
 		finish();
 		Intent i = new Intent(getApplicationContext(),
 				patient_profile.class);
@@ -751,7 +749,7 @@ public class Patient_Medical_List extends Activity {
 		}
 
 	}
-	public void fun_medicalprofile123(View v) {
+	public void fun_medicallist(View v) {
 
 		Intent i = new Intent(getApplicationContext(),
 				Patient_Medical_List.class);
@@ -787,7 +785,7 @@ public class Patient_Medical_List extends Activity {
 		} else {
 			current = current - 1;
 		}
-		if (fun_getprofileList11()) {
+		if (fun_getprofileList()) {
 			Log.d("Alex", "Hello in False");
 			fun_dataNotFound();
 		}
