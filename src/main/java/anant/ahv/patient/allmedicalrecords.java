@@ -171,35 +171,35 @@ public boolean medicalrecord()
 				{
 					// count grows only on DateofRecord, so every row drawn needs that element. The
 					// other columns are assumed to arrive once per row as well.
-					dateofrecord[dr]=new String(text.trim());
+					dateofrecord[dr]=text.trim();
 					count++;
 					dr++;
 				}
 				else if(name.equals("vRecordTitle"))
 				{
-					recordtitle[rt]=new String(text.trim());
+					recordtitle[rt]=text.trim();
 					rt++;
 				}
 				else if(name.equals("FileCount"))
 				{
-					attachment_count[att] = new String(text.trim());
+					attachment_count[att] = text.trim();
 					att++;
 				}
 				else if(name.equals("iUserRecordId"))
 				{
 					// Unlike the other fields, this value is stored without trimming.
-					recordid[ri] =new String(text);
+					recordid[ri] =text;
 					ri++;
 					
 				}
 				else if(name.equals("cActive"))
 				{
-					status[st]=new String(text.trim());
+					status[st]=text.trim();
 					st++;
 				}
 				else if(name.equals("vOwnerUser"))
 				{
-					createdby[cb] =new String(text.trim());
+					createdby[cb] =text.trim();
 					cb++;
 				
 				} 
@@ -293,7 +293,7 @@ public  void fun_displaylist()
 		t.setText(dateofrecord[i].toString());
 		t.setPadding(6, 7, 0, 0);
 		t.setHeight(40);
-		t.setGravity(0);
+		t.setGravity(Gravity.NO_GRAVITY);
 		t.setTextSize(21);
 		t.setWidth(200);
 		t1.addView(t);
@@ -302,7 +302,7 @@ public  void fun_displaylist()
 		t2.setTextColor(Color.BLACK);	
 		t2.setBackgroundColor(color);
 		t2.setText(recordtitle[i].toString());
-		t2.setGravity(0);
+		t2.setGravity(Gravity.NO_GRAVITY);
 		t2.setPadding(6, 7, 0, 0);
 		t2.setHeight(40);
 		t2.setWidth(455);
@@ -316,7 +316,7 @@ public  void fun_displaylist()
 		t3.setBackgroundColor(color);
 		t3.setPadding(6, 7, 0, 0);
 		t3.setHeight(40);
-		t3.setGravity(0);
+		t3.setGravity(Gravity.NO_GRAVITY);
 		t3.setWidth(244);
 		t1.addView(t3, lp);
 
@@ -326,7 +326,7 @@ public  void fun_displaylist()
 		t4.setHeight(40);
 		t4.setTextSize(21);
 		t4.setBackgroundColor(color);
-		t4.setGravity(0);
+		t4.setGravity(Gravity.NO_GRAVITY);
 		t4.setText(status[i].toString());
 		t4.setWidth(200);
 		t1.addView(t4, lp);
@@ -519,7 +519,7 @@ public void linear_touch(View v)
 
 
 
-public void fun_MedicalProfile(View v) 
+public void fun_medicallist(View v) 
 {
 	Intent i=new Intent(this,Patient_Medical_List.class);
 	startActivity(i);

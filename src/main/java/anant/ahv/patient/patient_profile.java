@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -539,112 +540,112 @@ public class patient_profile extends Activity {
 				if (eventType == XmlPullParser.END_TAG) {
 					String tag = xpp.getName();
 					if (tag.equals("FirstName")) {
-						firstname = new String(message.trim());
+						firstname = message.trim();
 						Log.i("un", "first name=" + firstname);
 					}
 
 					else if (tag.equals("MiddleName")) {
-						middlename = new String(message.trim());
+						middlename = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("LastName")) {
-						lastname = new String(message.trim());
+						lastname = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("Email")) {
-						email = new String(message.trim());
+						email = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("SecondaryEmail")) {
-						secondemail = new String(message.trim());
+						secondemail = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("HomePhone")) {
-						homephone = new String(message.trim());
+						homephone = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					 else if (tag.equals("MobilePhone")) {
-						mobilephone = new String(message.trim());
+						mobilephone = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					 else if (tag.equals("WorkPhone")) {
-						workphone = new String(message.trim());
+						workphone = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("Address")) {
-						adddress = new String(message.trim());
+						adddress = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("LocationID")) {
-						locationid = new String(message.trim());
+						locationid = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("State")) {
-						state = new String(message.trim());
+						state = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("City")) {
-						city = new String(message.trim());
+						city = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("Zip")) {
-						zip = new String(message.trim());
+						zip = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("UserName")) {
-						username = new String(message.trim());
+						username = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					else if (tag.equals("WorkPhoneFax")) {
-						workfax = new String(message.trim());
+						workfax = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					else if (tag.equals("HomePhoneFax")) {
-						homefax = new String(message.trim());
+						homefax = message.trim();
 					}
 					else if (tag.equals("DateOfBirth")) {
-						dateofbirth = new String(message.trim());
+						dateofbirth = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					else if (tag.equals("Sex")) {
-						gender = new String(message.trim());
+						gender = message.trim();
 						Log.i("un", "gender=" + message);
 					}
 					else if (tag.equals("BloodGroup")) {
-						bloodgroup = new String(message.trim());
+						bloodgroup = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					else if (tag.equals("Height")) {
-						height = new String(message.trim());
+						height = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					 else if (tag.equals("HeightUnitType")) {
-						highttype = new String(message.trim());
+						highttype = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					 else if (tag.equals("Weight")) {
-						weight = new String(message.trim());
+						weight = message.trim();
 						Log.i("un", "message=" + message);
 					}
 					 else if (tag.equals("WeightUnitType")) {
-						weighttype = new String(message.trim());
+						weighttype = message.trim();
 						Log.i("un", "message=" + message);
 					}
 				
 					 else if (tag.equals("PIN")) {
-						pin = new String(message.trim());
+						pin = message.trim();
 					} else if (tag.equals("PAN")) {
-						pan = new String(message.trim());
+						pan = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("SSN")) {
-						ssn = new String(message.trim());
+						ssn = message.trim();
 					} else if (tag.equals("UserPhoto")) {
-						userphoto = new String(message.trim());
+						userphoto = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("Status")) {
-						status = new String(message.trim());
+						status = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("HealthRemarks")) {
-						healthremarks = new String(message.trim());
+						healthremarks = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("Allergies")) {
-						allergies = new String(message.trim());
+						allergies = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("PIN")) {
-						pin = new String(message.trim());
+						pin = message.trim();
 						Log.i("un", "message=" + message);
 					} else if (tag.equals("SSN")) {
-						ssn = new String(message.trim());
+						ssn = message.trim();
 						Log.i("un", "message=" + message);
 					}else if(tag.equals("Message")) {
 						Log.i("un", "message=" + message);
@@ -694,12 +695,12 @@ public class patient_profile extends Activity {
 					String tag = xpp.getName();
 
 					if (tag.equals("LocationID")) {
-						countryid[i] = new String(message.trim());
+						countryid[i] = message.trim();
 						Log.i("Count", "id" + countryid[i]);
 						i++;
 						country_count++;
 					} else if (tag.equals("LocationDesc")) {
-						countryname1[j] = new String(message.trim());
+						countryname1[j] = message.trim();
 						j++;
 					}
 
@@ -737,7 +738,7 @@ public class patient_profile extends Activity {
 		fun_touch();		
 		Log.i("tag", "country_count=" + country_count);
 		for (int i = 1; i <= country_count; i++) {
-			countrydesc1[i] = new String(countryname1[i]);
+			countrydesc1[i] = countryname1[i];
 		}
 		country_count1 = country_count + 1;
 		table_country.setVisibility(View.VISIBLE);
@@ -825,7 +826,7 @@ public class patient_profile extends Activity {
 			Log.i("tag", countrydesc1[i].toString() + "length="
 					+ countrydesc1.length);
 			t.setText(countrydesc1[i].toString());
-			t.setGravity(0);
+			t.setGravity(Gravity.NO_GRAVITY);
 			t.setPadding(5, 0, 0, 0);
 			t.setTextSize(15);
 			t.setOnClickListener(new View.OnClickListener() {
@@ -871,7 +872,7 @@ public class patient_profile extends Activity {
 						countryname1[i]).toString());
 				Log.d("tag", new StringBuilder("p=").append(q).toString());
 				if (edts.equalsIgnoreCase(q)) {
-					countrydesc1[temp] = new String(countryname1[i]);
+					countrydesc1[temp] = countryname1[i];
 					Log.d("tag",
 							new StringBuilder("inside if").append(
 									countrydesc1[temp]).toString());
@@ -1171,8 +1172,8 @@ public class patient_profile extends Activity {
 					+ "&Allergies=" + encodeParam(allergies) + "&PIN=" + encodeParam(pin) + "&SSN=" + encodeParam(ssn);
 			// Any remaining space becomes "+" and any newline "%0d"; values already encoded
 			// contain neither.
-			String str1 = new String(str.replace(' ', '+'));
-			String str2 = new String(str1.replace("\n", "%0d"));
+			String str1 = str.replace(' ', '+');
+			String str2 = str1.replace("\n", "%0d");
 
 			XmlPullParser xpp = webservices.getwapservice(str2);
 			String message = null;
@@ -1321,7 +1322,7 @@ public class patient_profile extends Activity {
 		finish();
 	}
 
-	public void fun_medicalprofile(View view) {
+	public void fun_medicallist(View view) {
 		Intent i = new Intent(getApplicationContext(),
 				Patient_Medical_List.class);
 		startActivity(i);

@@ -135,21 +135,21 @@ public class trusted_contact extends Activity
 		if(ps*current<total)
 		{
 			Log.i("inside if"," " +total);
-			btnnext.setVisibility(0);
+			btnnext.setVisibility(View.VISIBLE);
 			// cp is the first page, so Prev stays hidden there.
 			if(cp==current)
-				btnprev.setVisibility(4);
+				btnprev.setVisibility(View.INVISIBLE);
 			else
-				btnprev.setVisibility(0);
+				btnprev.setVisibility(View.VISIBLE);
 		}
 		else if(ps*current>=total)
 		{
 			Log.i("inside else"," " +count);
 			Log.i("inside else"," "+current);
-			btnnext.setVisibility(4);
-			btnprev.setVisibility(0);
+			btnnext.setVisibility(View.INVISIBLE);
+			btnprev.setVisibility(View.VISIBLE);
 			if(cp==current)
-				btnprev.setVisibility(4);
+				btnprev.setVisibility(View.INVISIBLE);
 		}
 		contactname1.setOnClickListener(new OnClickListener()
 		{
@@ -296,7 +296,7 @@ public class trusted_contact extends Activity
 	private void fun_dataNotFound() 
 	{
 		TableLayout tl=(TableLayout)findViewById(R.id.patientlayout);
-		tl.setVisibility(4);
+		tl.setVisibility(View.INVISIBLE);
 		tl=(TableLayout)findViewById(R.id.tablelayout1);
 		tl.removeAllViews();
 		TableRow tr1 = new TableRow(this);
@@ -350,7 +350,7 @@ public class trusted_contact extends Activity
 						{
 							// If the total cannot be parsed, the previous total stays and the
 							// arrays below are sized from that.
-							total=Integer.valueOf(text.trim().toString());
+							total=Integer.valueOf(text.trim());
 							Log.i("inside totalno",""+total);
 						} catch (Exception e) {
 						}
@@ -369,45 +369,45 @@ public class trusted_contact extends Activity
 				     }
 				    else  if (name.equals("UserContactID"))
 				    {
-						contactid[id]=new String(text.trim());
+						contactid[id]=text.trim();
 						Log.i("patient id","contactid="+contactid[id]);
 						count=count+1;
 						id++;
 					}
 				    else if (name.equals("Email"))
 					    {
-					    	contactemail[ce]=new String(text.trim());
+					    	contactemail[ce]=text.trim();
 							ce++;
 						}
 				    else if (name.equals("Name"))
 					    {
-					    	contactname[cn]=new String(text.trim());
+					    	contactname[cn]=text.trim();
 							cn++;
 						}
 				    else if (name.equals("HomePhone"))
 					    {
 					    	// HomePhone is kept untrimmed, unlike the other fields.
-					    	contacthome[ch]=new String(text);
+					    	contacthome[ch]=text;
 					    	ch++;
 						}
 				    else if (name.equals("MobilePhone"))
 					    {
-				    		contactmobile[cm]=new String(text.trim());
+				    		contactmobile[cm]=text.trim();
 				    		cm++;
 						}
 				    else if (name.equals("WorkPhone"))
 					    {
-				    		contactwork[cw]=new String(text.trim());
+				    		contactwork[cw]=text.trim();
 				    		cw++;
 						}
 				    else if (name.equals("State"))
 					    {
-				    		state[st]=new String(text.trim());
+				    		state[st]=text.trim();
 				    		st++;
 						}
 				    else if (name.equals("City"))
 					    {
-				    		city[ci]=new String(text.trim());
+				    		city[ci]=text.trim();
 				    		ci++;
 						}
 				    
@@ -517,13 +517,13 @@ public class trusted_contact extends Activity
 	{
 		
 		if(menu!= null && menu.getVisibility()==0)
-			menu.setVisibility(4);
+			menu.setVisibility(View.INVISIBLE);
 		if(l!=null &&  l.getVisibility()==0)
-			l.setVisibility(4);
+			l.setVisibility(View.INVISIBLE);
 		if(tl1!=null && tl1.getVisibility()==0)
-			tl1.setVisibility(4);
+			tl1.setVisibility(View.INVISIBLE);
 		if(frame!=null && frame.getVisibility()==0)
-			frame.setVisibility(4);
+			frame.setVisibility(View.INVISIBLE);
 		if(getCurrentFocus()!=null)
 		{
 			InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -549,7 +549,7 @@ public class trusted_contact extends Activity
 		
 		Button btn=(Button)findViewById(R.id.touch);
 		final TableRow tablerow=(TableRow)findViewById(R.id.addheader);
-		tablerow.setVisibility(4);
+		tablerow.setVisibility(View.INVISIBLE);
 		btn.setOnClickListener(new OnClickListener() 
 		{
 			public void onClick(View v) 
@@ -576,8 +576,8 @@ public class trusted_contact extends Activity
 				if(frame.getVisibility()==View.VISIBLE)
 				{
 					fun_touch();
-					frame.setVisibility(4);
-					tablerow.setVisibility(4);
+					frame.setVisibility(View.INVISIBLE);
+					tablerow.setVisibility(View.INVISIBLE);
 					search.setText("");
 				}
 				else
@@ -586,8 +586,8 @@ public class trusted_contact extends Activity
 					tl=(TableLayout)findViewById(R.id.contacttable);
 					tl.removeAllViews();
 					search.setText("");
-					frame.setVisibility(0);
-					tablerow.setVisibility(4);
+					frame.setVisibility(View.VISIBLE);
+					tablerow.setVisibility(View.INVISIBLE);
 					search.requestFocus();
 					InputMethodManager inputManager = 
 						(InputMethodManager)
@@ -620,7 +620,7 @@ public class trusted_contact extends Activity
 					if(data==1)
 						tablerow.setVisibility(View.VISIBLE);
 					else
-						tablerow.setVisibility(4);
+						tablerow.setVisibility(View.INVISIBLE);
 				}
 			}
 		});
@@ -663,7 +663,7 @@ public class trusted_contact extends Activity
 					 if (name.equals("UserID"))
 				     {
 						data=1;
-						userid[id]=new String(text.trim());
+						userid[id]=text.trim();
 						Log.i("patient id","userid="+userid[id]);
 					    add_count=add_count+1;
 						id++;
@@ -671,27 +671,27 @@ public class trusted_contact extends Activity
 				     }
 				     else if (name.equals("UserName"))
 				    {
-				    	username[ce]=new String(text.trim());
+				    	username[ce]=text.trim();
 				    	ce++;
 					}
 				    else if (name.equals("FirstName"))
 					    {
-				    		firstname[cn]=new String(text.trim());
+				    		firstname[cn]=text.trim();
 				    		cn++;
 						}
 				    else if (name.equals("LastName"))
 					    {
-				    		lastname[ch]=new String(text);
+				    		lastname[ch]=text;
 				    		ch++;
 						}
 				    else if (name.equals("LocationDescription"))
 					    {
-				    		location[cm]=new String(text.trim());
+				    		location[cm]=text.trim();
 				    		cm++;
 						}
 				    else if (name.equals("City"))
 					    {
-				    		add_city[cw]=new String(text.trim());
+				    		add_city[cw]=text.trim();
 				    		cw++;
 						}
 				    else if (name.equals("Message"))
@@ -812,7 +812,7 @@ public class trusted_contact extends Activity
 					TextView txtclick=(TextView)findViewById(R.id.Text1);
 					txtclick.setText(selected_contactname);
 					FrameLayout fm=(FrameLayout)findViewById(R.id.frame);
-					fm.setVisibility(4);
+					fm.setVisibility(View.INVISIBLE);
 					fun_keyboardclose(search);
 										
 				}
@@ -941,7 +941,7 @@ public class trusted_contact extends Activity
 		}
 		else
 		{
-			menu.setVisibility(4);
+			menu.setVisibility(View.INVISIBLE);
 			fun_touch();
 		}
 	}
@@ -966,13 +966,13 @@ public class trusted_contact extends Activity
 		fun_gettrustedcontact();
 		fun_displaytrustedcontact();
 	}
-	public void fun_patientprofile(View v) 
+	public void fun_employeeprofile(View v) 
 	{
 		Intent i=new Intent(getApplicationContext(),employeeprofile.class);
 		startActivity(i);
 		finish();
 	}
-	public void fun_patientprofile1223(View v) 
+	public void fun_patientprofile(View v) 
 	{
 		Intent i=new Intent(getApplicationContext(),patient_profile.class);
 		startActivity(i);
@@ -997,7 +997,7 @@ public class trusted_contact extends Activity
 		
 		
 	}
-	public void fun_medicalprofile123(View v)
+	public void fun_medicallist(View v)
 	{
 		fun_touch();
 		Intent i=new Intent(getApplicationContext(),Patient_Medical_List.class);

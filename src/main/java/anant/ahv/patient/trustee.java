@@ -139,7 +139,7 @@ public boolean fun_gettrusteelist()
 							
 							try
 							{
-								total=(int)Integer.valueOf(txt.trim().toString());
+								total=Integer.valueOf(txt.trim());
 								Log.i("inside totalno", ""+total);
 							}
 							catch(Exception ex){}
@@ -154,48 +154,48 @@ public boolean fun_gettrusteelist()
 						}
 						else if (name.equals("ContactID")) 
 						{
-							contactid[id] = new String(txt.trim());  
+							contactid[id] = txt.trim();  
 							Log.i("patient id", "contactid="+contactid[id]);
 							id++;
 							count++;
 						} 
 						else if (name.equals("ContactEmail")) 
 						{
-							contactemail[ce] = new String(txt.trim());
+							contactemail[ce] = txt.trim();
 							ce++;
 							
 						} 
 						else if (name.equals("ContactName")) 
 						{
-							contactname[cn] = new String(txt.trim());
+							contactname[cn] = txt.trim();
 							cn++;
 							
 						} 
 						else if (name.equals("ContactHomePhone")) 
 						{
 							
-							contacthome[cho] = new String(txt);
+							contacthome[cho] = txt;
 							cho++;
 						} 
 						else if (name.equals("ContactMobile")) 
 						{
-							contactmobile[cm] = new String(txt.trim());
+							contactmobile[cm] = txt.trim();
 							cm++;
 						} 
 						else if (name.equals("ContactWorkPhone")) 
 						{
-							contactwork[cw] = new String(txt.trim());
+							contactwork[cw] = txt.trim();
 							cw++;
 						} 
 						else if (name.equals("State")) 
 						{
-							state[cs] = new String(txt.trim());
+							state[cs] = txt.trim();
 							cs++;
 						} 
 						else if (name.equals("City")) 
 						{
 							
-							city[ci] = new String(txt.trim());
+							city[ci] = txt.trim();
 							ci++;
 						}
 					  
@@ -575,14 +575,14 @@ View.OnClickListener rowClickListener = new View.OnClickListener() {
 		  finish();
 	 }
 	 
-	 public void fun_patientprofile(View v)
+	 public void fun_employeeprofile(View v)
 	 {
 		 Intent i=new Intent(getApplicationContext(),employeeprofile.class);
 		  startActivity(i);
 		  finish(); 
 	 }
 
-		public void fun_patientprofile123(View v)
+		public void fun_patientprofile(View v)
 		{
 
 			Intent i=new Intent(getApplicationContext(),patient_profile.class);
@@ -652,7 +652,7 @@ View.OnClickListener rowClickListener = new View.OnClickListener() {
 			Intent i= new Intent(getApplicationContext(),Ahv_mainActivity.class);
 			startActivity(i);
 		}
-	public void fun_medicalprofile123(View v)
+	public void fun_medicallist(View v)
 	{
 		finish();
 		Intent i= new Intent(getApplicationContext(),Patient_Medical_List.class);

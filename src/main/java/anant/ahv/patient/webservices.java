@@ -30,8 +30,8 @@ public class webservices
         {
         	String url = veriable_file.host + method;
         	
-		    url = new String(url.replace(' ', '+'));
-	        url = new String(url.replace("\n", "%0d"));
+		    url = url.replace(' ', '+');
+	        url = url.replace("\n", "%0d");
 	        	
 			   // the password is masked in the log
 			   Log.i("url1=", url.replaceAll("&Password=[^&]*", "&Password=***"));
@@ -71,8 +71,8 @@ public class webservices
         	String host="http://192.168.172.211:216/ahvservice.asmx/";
         	String url = host + method;
         	
-		    url = new String(url.replace(' ', '+'));
-	        url = new String(url.replace("\n", "%0d"));
+		    url = url.replace(' ', '+');
+	        url = url.replace("\n", "%0d");
 	        	
 			   // the password is masked in the log
 			   Log.i("url1=", url.replaceAll("&Password=[^&]*", "&Password=***"));
