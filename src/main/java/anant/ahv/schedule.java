@@ -1106,11 +1106,11 @@ public class schedule extends Activity implements OnClickListener
 			if (fun_showpopup()) 
 				{
 				new RadioGroup(this);
-				 // l50 is never filled, so the popup is always placed at the fixed offset (770,
+				 // location is never filled, so the popup is always placed at the fixed offset (770,
 				 // 50).
-				 int[] l50 = new int[2];
-				 popup1.setY(l50[1] + 50);
-				 popup1.setX(l50[0] + 770);
+				 int[] location = new int[2];
+				 popup1.setY(location[1] + 50);
+				 popup1.setX(location[0] + 770);
 				 popup1.setOnClickListener(new OnClickListener() 
 				 {
 					
@@ -1205,9 +1205,9 @@ public class schedule extends Activity implements OnClickListener
 
 		if(fun_showpopup())
 		{
-			 int[] l50 = new int[2];
-			 popup1.setY(l50[1] + 50);
-			 popup1.setX(l50[0] + 770);
+			 int[] location = new int[2];
+			 popup1.setY(location[1] + 50);
+			 popup1.setX(location[0] + 770);
 		     
 			ScrollView sv2 = new ScrollView(this);
 			TableLayout t_share1 = new TableLayout(this);
@@ -1447,9 +1447,9 @@ public class schedule extends Activity implements OnClickListener
       this.fun_getDepartment();
       departNameSelect=new ArrayList<String>();
       employee = "";
-        	 int[] l50 = new int[2];
-			 popup1.setY(l50[1] + 100);
-			 popup1.setX(l50[0] + 770);
+        	 int[] location = new int[2];
+			 popup1.setY(location[1] + 100);
+			 popup1.setX(location[0] + 770);
 		     
 			ScrollView sv2 = new ScrollView(this);
 			TableLayout t_list = (TableLayout) findViewById(R.id.share_table1);
@@ -1564,9 +1564,9 @@ public class schedule extends Activity implements OnClickListener
         
       popup=(FrameLayout)findViewById(R.id.share_search_r);
       header.setText("Employee");
-        	 int[] l50 = new int[2];
-			 popup.setY(l50[1] - 196);
-			 popup.setX(l50[0] - 370);
+        	 int[] location = new int[2];
+			 popup.setY(location[1] - 196);
+			 popup.setX(location[0] - 370);
 			 popup.setVisibility(View.VISIBLE);
 		     
 			TableLayout t_list = (TableLayout) findViewById(R.id.share_table1);
@@ -1622,9 +1622,9 @@ public class schedule extends Activity implements OnClickListener
 	         header.setText("Employee");
 	         this.fun_getEmpData();
 			 employee = "";
-			 int[] l50 = new int[2];
-				 popup1.setY(l50[1] + 200);
-				 popup1.setX(l50[0] + 770);
+			 int[] location = new int[2];
+				 popup1.setY(location[1] + 200);
+				 popup1.setX(location[0] + 770);
 				 
 				ScrollView sv2 = new ScrollView(this);
 				TableLayout t_list = (TableLayout) findViewById(R.id.share_table1);
@@ -1828,9 +1828,9 @@ public class schedule extends Activity implements OnClickListener
 	      header.setText("Examination");
 	      this.fun_getexaminationData();
 	      employee = "";
-	        	 int[] l50 = new int[2];
-				 popup1.setY(l50[1] + 250);
-				 popup1.setX(l50[0] + 770);
+	        	 int[] location = new int[2];
+				 popup1.setY(location[1] + 250);
+				 popup1.setX(location[0] + 770);
 			     
 				ScrollView sv2 = new ScrollView(this);
 				TableLayout t_list = (TableLayout) findViewById(R.id.share_table1);
@@ -2198,10 +2198,10 @@ public void radio()
 		  Log.i("tag", "inside trueeee");
 
 		  // Places the popup 105 px above and 255 px right of the field's screen position.
-		  int [] l50 =new int[2];
-		  v.getLocationOnScreen(l50);
-		  popup.setY(l50[1]-105);
-		  popup.setX(l50[0]+255);
+		  int [] location =new int[2];
+		  v.getLocationOnScreen(location);
+		  popup.setY(location[1]-105);
+		  popup.setX(location[0]+255);
 		  popup.setVisibility(View.VISIBLE);
 		  fun_keyboardclose();
 		  rl.setVisibility(View.VISIBLE);
@@ -2664,8 +2664,8 @@ public void radio()
 		   {
 			fun_touch();
 			fun_getc(v);   
-			int[] l50 = new int[2];
-			v.getLocationOnScreen(l50);
+			int[] location = new int[2];
+			v.getLocationOnScreen(location);
 		
 			click = v;
 		     
@@ -2674,11 +2674,11 @@ public void radio()
 		      menu_status = (LinearLayout)findViewById(R.id.lineardate);
               Log.i("open", "helloo123");
               menu_status.setVisibility(LinearLayout.VISIBLE);
-              menu_status.setY(l50[1] + 35);
-			  menu_status.setX(l50[0] + 600);
+              menu_status.setY(location[1] + 35);
+			  menu_status.setX(location[0] + 600);
 			  lineardate.setVisibility(LinearLayout.VISIBLE);
-			  lineardate.setY(l50[1] + 35);
-			  lineardate.setX(l50[0] + 600);
+			  lineardate.setY(location[1] + 35);
+			  lineardate.setX(location[0] + 600);
 			
 		   }
 

@@ -1203,9 +1203,9 @@ public void fun_getcountry(View v) {
 		 table_country.setVisibility(View.VISIBLE);
 		 table_country.removeAllViews();
 		 table_country.setVerticalScrollBarEnabled(true);
-			int []l50=new int[2];
-			v.getLocationOnScreen(l50);
-			table_country.setY(l50[1]-400);
+			int []location=new int[2];
+			v.getLocationOnScreen(location);
+			table_country.setY(location[1]-400);
 	 fun_countrydisplay();
 }
  /**
@@ -1324,11 +1324,11 @@ public void fun_showstatus(View v) {
 	else{
 		lnrstatus.setVisibility(View.VISIBLE);
 	}
-	int []l50=new int[2];
-	edtstatus.getLocationOnScreen(l50);
-	Log.i("v", "y="+l50[0]);
-	Log.i("v", "x="+l50[1]);
-	lnrstatus.setX(l50[0]+120);
+	int []location=new int[2];
+	edtstatus.getLocationOnScreen(location);
+	Log.i("v", "y="+location[0]);
+	Log.i("v", "x="+location[1]);
+	lnrstatus.setX(location[0]+120);
 }
 // checks the email address format
 private boolean validEmail(String email) {
