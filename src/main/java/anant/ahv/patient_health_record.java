@@ -195,7 +195,7 @@ public class patient_health_record extends Activity {
 	String[] emp_employee, emp_dept;
 	int emp_pagesize = 10, emp_currentpage = 1;
 	int emp_count = 0, emp_current = 1;
-	int[] l50 = new int[2];
+	int[] location = new int[2];
 	static String r_pagesize = "10", r_curr = "1", r_col = "activity_id",
 			r_status = "desc";
 	static int r_count = 0, r_current = 1;
@@ -1034,12 +1034,12 @@ public class patient_health_record extends Activity {
 				public void onClick(View arg0) {
 
 					Log.i("v", "x=" + arg0.getTop());
-					int l50[] = new int[2];
-					arg0.getLocationOnScreen(l50);
-					Log.i("v", "y=" + l50[0]);
-					Log.i("v", "x=" + l50[1]);
+					int location[] = new int[2];
+					arg0.getLocationOnScreen(location);
+					Log.i("v", "y=" + location[0]);
+					Log.i("v", "x=" + location[1]);
 					// Moves the row menu 120 px above the tapped arrow, using screen coordinates.
-					l.setY(l50[1] - 120);
+					l.setY(location[1] - 120);
 
 					fun_touch();
 
@@ -1247,12 +1247,12 @@ public class patient_health_record extends Activity {
 					// Hides the notes header menu so only one menu is open at a time.
 					linear.setVisibility(View.INVISIBLE);
 					Log.i("v", "x=" + arg0.getTop());
-					int l50[] = new int[2];
-					arg0.getLocationOnScreen(l50);
-					Log.i("v", "y=" + l50[0]);
-					Log.i("v", "x=" + l50[1]);
+					int location[] = new int[2];
+					arg0.getLocationOnScreen(location);
+					Log.i("v", "y=" + location[0]);
+					Log.i("v", "x=" + location[1]);
 					// Puts the edit/delete menu 130 px above the tapped arrow.
-					menu_edit_delete.setY(l50[1] - 130);
+					menu_edit_delete.setY(location[1] - 130);
 					fun_touch();
 
 					// The selected note id and owner are stored only when the menu opens. Edit and
@@ -1963,9 +1963,9 @@ public class patient_health_record extends Activity {
 	// view share function use for Clinic
 	public void viewclinic(View v) {
 		share_search1 = "";
-		v.getLocationOnScreen(l50);
-		Log.i("v", "y=" + l50[0]);
-		Log.i("v", "x=" + l50[1]);
+		v.getLocationOnScreen(location);
+		Log.i("v", "y=" + location[0]);
+		Log.i("v", "x=" + location[1]);
 		fun_touch();
 		EditText edts = (EditText) findViewById(R.id.edtshare_search);
 		edts.setText("");
@@ -2003,8 +2003,8 @@ public class patient_health_record extends Activity {
 			t_share1.removeAllViews();
 			t_share.removeAllViews();
 			// Places the list popup 280 px above and 330 px to the right of the tapped field.
-			frame_share.setY(l50[1] - 280);
-			frame_share.setX(l50[0] + 330);
+			frame_share.setY(location[1] - 280);
+			frame_share.setX(location[0] + 330);
 
 			TableRow.LayoutParams lp = new TableRow.LayoutParams();
 			lp.setMargins(0, 0, 0, 2);
@@ -2114,9 +2114,9 @@ public class patient_health_record extends Activity {
 	// view share function by pathology
 	public void viewpathology(View v) {
 		share_search1 = "";
-		v.getLocationOnScreen(l50);
-		Log.i("v", "y=" + l50[0]);
-		Log.i("v", "x=" + l50[1]);
+		v.getLocationOnScreen(location);
+		Log.i("v", "y=" + location[0]);
+		Log.i("v", "x=" + location[1]);
 		fun_touch();
 		EditText edts = (EditText) findViewById(R.id.edtshare_search);
 		edts.setText("");
@@ -2147,8 +2147,8 @@ public class patient_health_record extends Activity {
 
 			TableRow.LayoutParams lp1 = new TableRow.LayoutParams();
 			lp1.setMargins(110, 0, 0, 0);
-			frame_share.setY(l50[1] - 280);
-			frame_share.setX(l50[0] + 330);
+			frame_share.setY(location[1] - 280);
+			frame_share.setX(location[0] + 330);
 			final EditText edts = (EditText) findViewById(R.id.edtshare_search);
 			edts.requestFocus();
 			Button btns = (Button) findViewById(R.id.btnshare_done);
@@ -2229,9 +2229,9 @@ public class patient_health_record extends Activity {
 	// view share function by payer
 	public void viewpayer(View v) {
 		share_search1 = "";
-		v.getLocationOnScreen(l50);
-		Log.i("v", "y=" + l50[0]);
-		Log.i("v", "x=" + l50[1]);
+		v.getLocationOnScreen(location);
+		Log.i("v", "y=" + location[0]);
+		Log.i("v", "x=" + location[1]);
 		fun_touch();
 		EditText edts = (EditText) findViewById(R.id.edtshare_search);
 		edts.setText("");
@@ -2260,8 +2260,8 @@ public class patient_health_record extends Activity {
 
 			TableRow.LayoutParams lp1 = new TableRow.LayoutParams();
 			lp1.setMargins(110, 0, 0, 0);
-			frame_share.setY(l50[1] - 280);
-			frame_share.setX(l50[0] + 330);
+			frame_share.setY(location[1] - 280);
+			frame_share.setX(location[0] + 330);
 			final EditText edts = (EditText) findViewById(R.id.edtshare_search);
 			edts.requestFocus();
 			Button btns = (Button) findViewById(R.id.btnshare_done);
@@ -2341,9 +2341,9 @@ public class patient_health_record extends Activity {
 	// view share function by radiology
 	public void viewradiology(View v) {
 		share_search1 = "";
-		v.getLocationOnScreen(l50);
-		Log.i("v", "y=" + l50[0]);
-		Log.i("v", "x=" + l50[1]);
+		v.getLocationOnScreen(location);
+		Log.i("v", "y=" + location[0]);
+		Log.i("v", "x=" + location[1]);
 		fun_touch();
 		// Radiology, pharmacy and employer use the second popup (share_search_r) and the second
 		// search box. Clinic, pathology and payer use the first.
@@ -2375,9 +2375,9 @@ public class patient_health_record extends Activity {
 
 			TableRow.LayoutParams lp1 = new TableRow.LayoutParams();
 			lp1.setMargins(110, 0, 0, 0);
-			frame_share.setY(l50[1] - 280);
+			frame_share.setY(location[1] - 280);
 			// The second popup opens 350 px to the left of the tapped field, not to the right.
-			frame_share.setX(l50[0] - 350);
+			frame_share.setX(location[0] - 350);
 			final EditText edts = (EditText) findViewById(R.id.edtshare_search1);
 			edts.requestFocus();
 			Button btns = (Button) findViewById(R.id.btnshare_done1);
@@ -2459,9 +2459,9 @@ public class patient_health_record extends Activity {
 	// view share function by pharmacy
 	public void viewpharmacy(View v) {
 		share_search1 = "";
-		v.getLocationOnScreen(l50);
-		Log.i("v", "y=" + l50[0]);
-		Log.i("v", "x=" + l50[1]);
+		v.getLocationOnScreen(location);
+		Log.i("v", "y=" + location[0]);
+		Log.i("v", "x=" + location[1]);
 		fun_touch();
 		EditText edts = (EditText) findViewById(R.id.edtshare_search1);
 		frame_share = (FrameLayout) findViewById(R.id.share_search_r);
@@ -2490,8 +2490,8 @@ public class patient_health_record extends Activity {
 
 			TableRow.LayoutParams lp1 = new TableRow.LayoutParams();
 			lp1.setMargins(110, 0, 0, 0);
-			frame_share.setY(l50[1] - 280);
-			frame_share.setX(l50[0] - 350);
+			frame_share.setY(location[1] - 280);
+			frame_share.setX(location[0] - 350);
 			final EditText edts = (EditText) findViewById(R.id.edtshare_search1);
 			edts.requestFocus();
 			Button btns = (Button) findViewById(R.id.btnshare_done1);
@@ -2573,9 +2573,9 @@ public class patient_health_record extends Activity {
 	public void viewemployer(View v) {
 
 		share_search1 = "";
-		v.getLocationOnScreen(l50);
-		Log.i("v", "y=" + l50[0]);
-		Log.i("v", "x=" + l50[1]);
+		v.getLocationOnScreen(location);
+		Log.i("v", "y=" + location[0]);
+		Log.i("v", "x=" + location[1]);
 		fun_touch();
 		EditText edts = (EditText) findViewById(R.id.edtshare_search1);
 		frame_share = (FrameLayout) findViewById(R.id.share_search_r);
@@ -2604,8 +2604,8 @@ public class patient_health_record extends Activity {
 
 			TableRow.LayoutParams lp1 = new TableRow.LayoutParams();
 			lp1.setMargins(110, 0, 0, 0);
-			frame_share.setY(l50[1] - 280);
-			frame_share.setX(l50[0] - 350);
+			frame_share.setY(location[1] - 280);
+			frame_share.setX(location[0] - 350);
 			final EditText edts = (EditText) findViewById(R.id.edtshare_search1);
 			edts.requestFocus();
 			Button btns = (Button) findViewById(R.id.btnshare_done1);
@@ -2951,12 +2951,12 @@ public class patient_health_record extends Activity {
 		View hiddenInfo = getLayoutInflater().inflate(R.layout.send_email, rl, false);
 		rl.addView(hiddenInfo);
 		FrameLayout fl22 = (FrameLayout) findViewById(R.id.FrameLayout22);
-		int l50[] = new int[2];
+		int location[] = new int[2];
 
-		fl22.getLocationOnScreen(l50);
-		Log.i("v", "xx=" + l50[0]);
-		Log.i("v", "xx=" + l50[1]);
-		int y = l50[1] - 110;
+		fl22.getLocationOnScreen(location);
+		Log.i("v", "xx=" + location[0]);
+		Log.i("v", "xx=" + location[1]);
+		int y = location[1] - 110;
 		Log.i("v", "[y]=" + y);
 
 		btn = (Button) findViewById(R.id.touch);
@@ -3449,13 +3449,13 @@ public class patient_health_record extends Activity {
 				public void onClick(View arg0) {
 
 					Log.i("v", "x=" + arg0.getTop());
-					int[] l50 = new int[2];
-					arg0.getLocationOnScreen(l50);
-					Log.i("v", "y=" + l50[0]);
-					Log.i("v", "x=" + l50[1]);
+					int[] location = new int[2];
+					arg0.getLocationOnScreen(location);
+					Log.i("v", "y=" + location[0]);
+					Log.i("v", "x=" + location[1]);
 					// Unlike the patient view, this menu always opens and does not toggle closed
 					// on a second tap.
-					l.setY(l50[1] - 120);
+					l.setY(location[1] - 120);
 
 					l.setVisibility(View.VISIBLE);
 					veriable_file.recordid = recordid[menu.getId()];
@@ -4154,11 +4154,11 @@ public class patient_health_record extends Activity {
 				public void onClick(View arg0) {
 
 					Log.i("v", "x=" + arg0.getTop());
-					int l50[] = new int[2];
-					arg0.getLocationOnScreen(l50);
-					Log.i("v", "y=" + l50[0]);
-					Log.i("v", "x=" + l50[1]);
-					l.setY(l50[1] - 120);
+					int location[] = new int[2];
+					arg0.getLocationOnScreen(location);
+					Log.i("v", "y=" + location[0]);
+					Log.i("v", "x=" + location[1]);
+					l.setY(location[1] - 120);
 
 					fun_touch();
 					fun_getc(arg0);
@@ -4206,25 +4206,25 @@ public class patient_health_record extends Activity {
 
 	public void fun_show(View v, String s) {
 		fun_touch();
-		int l50[] = new int[2];
-		v.getLocationOnScreen(l50);
+		int location[] = new int[2];
+		v.getLocationOnScreen(location);
 		// All three search fields place the popup at the same offset: 105 px up and 215 px right
 		// of the field.
 		switch (v.getId()) {
 		case R.id.edtemployee:
 			emp_h = "Employee";
-			frame_emp.setY(l50[1] - 105);
-			frame_emp.setX(l50[0] + 215);
+			frame_emp.setY(location[1] - 105);
+			frame_emp.setX(location[0] + 215);
 			break;
 		case R.id.edtdepartment:
 			emp_h = "Department";
-			frame_emp.setY(l50[1] - 105);
-			frame_emp.setX(l50[0] + 215);
+			frame_emp.setY(location[1] - 105);
+			frame_emp.setX(location[0] + 215);
 			break;
 		case R.id.edttypeofrecord:
 			emp_h = "Type of Record";
-			frame_emp.setY(l50[1] - 105);
-			frame_emp.setX(l50[0] + 215);
+			frame_emp.setY(location[1] - 105);
+			frame_emp.setX(location[0] + 215);
 			break;
 		}
 		TextView temp_text = (TextView) findViewById(R.id.emp_header);
@@ -4457,10 +4457,10 @@ public class patient_health_record extends Activity {
 		} else {
 			fun_touch();
 			l_date.setVisibility(View.VISIBLE);
-			int l50[] = new int[2];
-			v.getLocationOnScreen(l50);
-			l_date.setX(l50[0] - 20);
-			l_date.setY(l50[1] + 36);
+			int location[] = new int[2];
+			v.getLocationOnScreen(location);
+			l_date.setX(location[0] - 20);
+			l_date.setY(location[1] + 36);
 			Button btndone = (Button) findViewById(R.id.btn_done_emp);
 			final DatePicker dp = (DatePicker) findViewById(R.id.datePicker2);
 			btndone.setOnClickListener(new View.OnClickListener() {
