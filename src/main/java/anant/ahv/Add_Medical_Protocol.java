@@ -71,9 +71,9 @@ public class Add_Medical_Protocol extends Activity
 		   getServises();
 			// Both entries are zero, so the popup lands at a fixed offset of 570 across and 150
 			// down.
-			int[] l50 = new int[2];
-			popup1.setY(l50[1] + 150);
-			popup1.setX(l50[0] + 570);
+			int[] location = new int[2];
+			popup1.setY(location[1] + 150);
+			popup1.setX(location[0] + 570);
 			TableLayout t_list = (TableLayout) findViewById(R.id.share_table1);
 			TableLayout t_share1 = new TableLayout(this);
 			ScrollView sv2 = new ScrollView(this);

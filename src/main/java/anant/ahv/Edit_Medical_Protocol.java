@@ -96,10 +96,10 @@ public class Edit_Medical_Protocol extends Activity{
 		// data.
 		getServises();
 		
-		// l50 is never filled, so the popup is placed at a fixed offset of x 570, y 150.
-		int[] l50 = new int[2];
-		popup1.setY(l50[1]+150);
-		popup1.setX(l50[0]+570);
+		// location is never filled, so the popup is placed at a fixed offset of x 570, y 150.
+		int[] location = new int[2];
+		popup1.setY(location[1]+150);
+		popup1.setX(location[0]+570);
 		
 		TableLayout t_list = (TableLayout)findViewById(R.id.share_table1);
 		TableLayout t_share1 = new TableLayout(this);

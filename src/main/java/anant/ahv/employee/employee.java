@@ -222,10 +222,10 @@ public class employee extends Activity{
 
 	public void fun_showemployee(View v)
 	{
-		int[] l50=new int[2];
-		v.getLocationOnScreen(l50);
-		frame_popup.setY(l50[1]-105);
-		frame_popup.setX(l50[0]-0+215);
+		int[] location=new int[2];
+		v.getLocationOnScreen(location);
+		frame_popup.setY(location[1]-105);
+		frame_popup.setX(location[0]-0+215);
 		switch (v.getId()) {
 		case R.id.edtemployee:
 			emp_h="Employee";
@@ -600,9 +600,9 @@ public class employee extends Activity{
 					fun_touch();
 					fun_getc(v);
 					menu_role = (LinearLayout) findViewById(R.id.menu_option);
-					int[] l50=new int[2];
-					v.getLocationOnScreen(l50);
-				    menu_role.setY(l50[1]);
+					int[] location=new int[2];
+					v.getLocationOnScreen(location);
+				    menu_role.setY(location[1]);
 					menu_role.setVisibility(View.VISIBLE);
 					selectedid=recordid[v.getId()];
 					
@@ -1449,11 +1449,11 @@ public class employee extends Activity{
 
     	fun_touch();
     	fun_getc(v);
-    	int[] l50=new int[2];
-        v.getLocationOnScreen(l50);
+    	int[] location=new int[2];
+        v.getLocationOnScreen(location);
 		TableLayout t_list=(TableLayout)findViewById(R.id.share_table1);
 	
-		frame_admin.setY(l50[1]-176);
+		frame_admin.setY(location[1]-176);
 		frame_admin.setVisibility(View.VISIBLE);
         ch=0;
 		TableLayout t_share1 = new TableLayout(this);
@@ -1565,10 +1565,10 @@ public class employee extends Activity{
 				menu_role=(LinearLayout)findViewById(R.id.table_country);
 				fun_touch();
 				fun_getc(v);
-				int[] l50=new int[2];
-				v.getLocationOnScreen(l50);
-			    menu_role.setY(l50[1]-340);
-				menu_role.setX(l50[0]-10);
+				int[] location=new int[2];
+				v.getLocationOnScreen(location);
+			    menu_role.setY(location[1]-340);
+				menu_role.setX(location[0]-10);
 				menu_role.setVisibility(View.VISIBLE);
 				fun_country();
 		}
@@ -1744,11 +1744,11 @@ public class employee extends Activity{
 	    {
 			fun_touch();
 			fun_getc(v);
-			int[] l50=new int[2];
-			v.getLocationOnScreen(l50);
+			int[] location=new int[2];
+			v.getLocationOnScreen(location);
 			menu_role=(LinearLayout)findViewById(R.id.table_country);
-			menu_role.setY(l50[1]-10);
-			menu_role.setX(l50[0]-10);
+			menu_role.setY(location[1]-10);
+			menu_role.setX(location[0]-10);
 			menu_role.setVisibility(View.VISIBLE);
 			menu_role.removeAllViews();
 			TextView t1 = new TextView(this);
@@ -1811,9 +1811,9 @@ public class employee extends Activity{
 		 fun_touch();
 			fun_getc(v);
 		 menu_role=(LinearLayout)findViewById(R.id.menu_status); 
-		 int[] l50=new int[2];
-			v.getLocationOnScreen(l50);
-		 menu_role.setY(l50[1]-120);
+		 int[] location=new int[2];
+			v.getLocationOnScreen(location);
+		 menu_role.setY(location[1]-120);
 		 menu_role.setVisibility(View.VISIBLE);
 		 if (v.getId() == R.id.btnenable)
 			{
@@ -1835,10 +1835,10 @@ public void getmedicalprotocol(View v)
 	mp = new medical_protocol();
 	mp.fun_getmedicalprotocol_list();
 	menu_role=(LinearLayout)findViewById(R.id.table_country);
-	int[] l50=new int[2];
-	v.getLocationOnScreen(l50);
-	menu_role.setY(l50[1]-60);
-	menu_role.setX(l50[0]+30);
+	int[] location=new int[2];
+	v.getLocationOnScreen(location);
+	menu_role.setY(location[1]-60);
+	menu_role.setX(location[0]+30);
 	menu_role.setVisibility(View.VISIBLE);
 	fun_displaymedicalprotocol();
 }
@@ -2152,10 +2152,10 @@ public void fun_displaydate(View v)
 	fun_touch();
 	fun_getc(v);
 	menu_role=(LinearLayout)findViewById(R.id.lineardate);
-	int[] l50=new int[2];
-	v.getLocationOnScreen(l50);
-    menu_role.setY(l50[1]-5);
-	menu_role.setX(l50[0]-77);
+	int[] location=new int[2];
+	v.getLocationOnScreen(location);
+    menu_role.setY(location[1]-5);
+	menu_role.setX(location[0]-77);
 	 menu_role.setVisibility(View.VISIBLE);
 	
 }
