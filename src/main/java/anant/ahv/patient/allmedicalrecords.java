@@ -395,13 +395,13 @@ public  void fun_displaylist()
 			@Override
 			public void onClick(View arg0) {
 
-				int[] l50 = new int[2];
+				int[] location = new int[2];
 
 				// Moves the panel l to the pressed arrow's screen height, 30 pixels higher, and
 				// shows it.
-				arg0.getLocationOnScreen(l50);
+				arg0.getLocationOnScreen(location);
 
-				l.setY(l50[1] - 30);
+				l.setY(location[1] - 30);
 
 				l.setVisibility(View.VISIBLE);
 				
