@@ -374,7 +374,7 @@ public class Edit_Medical_Protocol extends Activity{
 	    	{
 	    		case R.id.btnenable:
 	    						// The chosen label is written to the status field, which
-	    						// fun_submitmedicalprotocol1 maps to "1" or "0".
+	    						// fun_submitmedicalprotocol maps to "1" or "0".
 	    						EditText et = (EditText)findViewById(R.id.edtmedicalprotocolstatus);
 	    						et.setText("Enabled");
 	    						status_menu.setVisibility(View.INVISIBLE);
