@@ -159,7 +159,7 @@ public class medical_protocol extends Activity {
 						// i-th value of every other tag; a record that omits one tag shifts all
 						// later values of that tag onto the wrong rows.
 						if (name.equals("MedProid")) {
-							medproid[i] = (text.trim());
+							medproid[i] = text.trim();
 							Log.i("dept id", medproid[i]);
 							i++;
 							// count follows MedProid alone, and the display loop reads every other
@@ -167,23 +167,23 @@ public class medical_protocol extends Activity {
 							// meets a null entry.
 							count++;
 						} else if (name.equals("MedicalProtocol")) {
-							medicalprotocol[j] = (text.trim());
+							medicalprotocol[j] = text.trim();
 							j++;
 						} else if (name.equals("status")) {
-							status1[l] = (text.trim());
+							status1[l] = text.trim();
 							l++;
 						} else if (name.equals("Frequency")) {
-							frequency[n] = (text.trim());
+							frequency[n] = text.trim();
 							n++;
 						} else if (name.equals("MedicalExaminationTooltip")) {
 							// Unlike the other fields, the tooltip text is stored without trim, so
 							// surrounding whitespace from the reply reaches the table and the edit
 							// screen.
-							medicalexamination[m] = (text);
+							medicalexamination[m] = text;
 							Log.i("medi eam", medicalexamination[m]);
 							m++;
 						} else if (name.equals("MedicalExaminationId")) {
-							medicalexaminationid[k] = (text.trim());
+							medicalexaminationid[k] = text.trim();
 							k++;
 						} else if (name.equals("Message")) {
 							return true;
@@ -457,11 +457,11 @@ public class medical_protocol extends Activity {
 					if (eventType == XmlPullParser.END_TAG) {
 						String name = parser.getName();
 						if (name.equals("Recordsubid")) {
-							recordsubid[i] = (text.trim());
+							recordsubid[i] = text.trim();
 							i++;
 							sub_count++;
 						} else if (name.equals("Recordsubdesc")) {
-							recordsubdesc[j] = (text.trim());
+							recordsubdesc[j] = text.trim();
 							j++;
 						}
 					}
