@@ -495,8 +495,6 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 		{
 			inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
-			form_user=null;
-			form_key=null;
 			form_subject=null;
 			form_message=null;
 			form_user=edtForgotUser.getText().toString();
@@ -526,8 +524,6 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 		}
 		else
 		{
-			form_user=null;
-			form_key=null;
 			form_subject=null;
 			form_message=null;
 			form_user=edtForgotUser.getText().toString();
@@ -587,10 +583,6 @@ TextView t_username=(TextView)findViewById(R.id.txtForgotUserName);
 		{
 			inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
-			form_user=null;
-			form_key=null;
-			form_subject=null;
-			form_message=null;
 			form_user=edtForgotUser.getText().toString();
 			form_key=edtForgotKey.getText().toString();
 			form_subject=edtSubject.getText().toString();
